@@ -1,7 +1,7 @@
 package keyboard;
 
-import uf.f_2;
-import uf.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps the keys status, and equality and hash defer to it.
@@ -16,7 +16,7 @@ public final class KeyboardState {
     /**
      * The argument is ignored, so a state built this way always starts as Loading.
      */
-    public KeyboardState(KeysState keysState, int mask, f_2 marker) {
+    public KeyboardState(KeysState keysState, int mask, DefaultConstructorMarker marker) {
         this(KeysState.Loading.INSTANCE);
     }
 
@@ -27,7 +27,7 @@ public final class KeyboardState {
         if (!(other instanceof KeyboardState)) {
             return false;
         }
-        return k_2.a(this.keysState, ((KeyboardState) other).keysState);
+        return Intrinsics.areEqual(this.keysState, ((KeyboardState) other).keysState);
     }
 
     public int hashCode() {
@@ -35,7 +35,7 @@ public final class KeyboardState {
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.a_2.a("KeyboardState(keysState=");
+        StringBuilder sb = new StringBuilder("KeyboardState(keysState=");
         sb.append(this.keysState);
         sb.append(')');
         return sb.toString();

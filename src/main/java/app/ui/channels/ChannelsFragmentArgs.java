@@ -2,7 +2,6 @@ package app.ui.channels;
 
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.t_2;
 
 import checks.Checks;
 import navargs.Arguments;
@@ -95,13 +94,13 @@ public final class ChannelsFragmentArgs implements Arguments {
 
     @Override
     public String toString() {
-        StringBuilder builder = android.support.v4.media.a_2.a("ChannelsFragmentArgs(categoryName=");
+        StringBuilder builder = new StringBuilder("ChannelsFragmentArgs(categoryName=");
         builder.append(this.categoryName);
         builder.append(", channelsUrl=");
         builder.append(this.channelsUrl);
         builder.append(", subCategoryId=");
         builder.append(this.subCategoryId);
         builder.append(", isFromDeepLink=");
-        return t_2.a(builder, this.isFromDeepLink, ')');
+        return builder.append(this.isFromDeepLink).append(')').toString();
     }
 }

@@ -5,26 +5,26 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import uf.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CustomLinearLayoutManager extends LinearLayoutManager {
 
   @Override
-  public final boolean x0(
+  public final boolean onRequestChildFocus(
     RecyclerView parent,
     RecyclerView.State state,
     View requestedView,
     View currentlyFocusedView
   ) {
-    k_2.f(parent, "parent");
-    k_2.f(state, "state");
-    k_2.f(requestedView, "child");
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(state, "state");
+    Intrinsics.checkNotNullParameter(requestedView, "child");
     // A null focused view means no scroll, only the base focus handling.
-    Integer position = currentlyFocusedView != null ? this.T(currentlyFocusedView) : null;
+    Integer position = currentlyFocusedView != null ? this.getPosition(currentlyFocusedView) : null;
     if (position != null) {
       // Any position of zero or more passes this test.
-      if (position < this.L() || position >= 0) {
-        parent.e0(position);
+      if (position < this.getItemCount() || position >= 0) {
+        parent.smoothScrollToPosition(position);
       }
     }
 
@@ -32,6 +32,6 @@ public final class CustomLinearLayoutManager extends LinearLayoutManager {
   }
 
   protected CustomLinearLayoutManager() {
-    super(0);
+    super(null, RecyclerView.HORIZONTAL, false);
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import uf.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GridCategoryLayoutManager extends GridLayoutManager {
 
@@ -16,22 +16,22 @@ public final class GridCategoryLayoutManager extends GridLayoutManager {
   public int lastPosition;
 
   @Override
-  public final boolean x0(
+  public final boolean onRequestChildFocus(
     RecyclerView parent,
     RecyclerView.State state,
     View requestChild,
     View focusIndex
   ) {
-    k_2.f(parent, "parent");
-    k_2.f(state, "state");
-    k_2.f(requestChild, "child");
-    Integer focusedPosition = focusIndex != null ? this.T(focusIndex) : null;
+    Intrinsics.checkNotNullParameter(parent, "parent");
+    Intrinsics.checkNotNullParameter(state, "state");
+    Intrinsics.checkNotNullParameter(requestChild, "child");
+    Integer focusedPosition = focusIndex != null ? this.getPosition(focusIndex) : null;
     if (focusedPosition != null) {
       int position = focusedPosition;
       int last = this.lastPosition;
       // Scroll when focus moves exactly one row up or down.
-      if (position - last == H || last - position == H) {
-        parent.e0(focusedPosition);
+      if (position - last == getSpanCount() || last - position == getSpanCount()) {
+        parent.smoothScrollToPosition(focusedPosition);
       }
       // Every focused position is recorded, even without a scroll, so the next move is measured
       // from the current cell.

@@ -2,17 +2,17 @@ package com.cyleto.ui.vod.movies.player;
 
 import androidx.fragment.app.Fragment;
 
-import tf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import uf.l_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ActivityStoreLambda extends l_2 implements a_2 {
+public final class ActivityStoreLambda extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // Called by the lazy view model when it is first resolved.
-        return fragment.b0().k();
+        return fragment.requireActivity().getDefaultViewModelCreationExtras();
     }
 
     public ActivityStoreLambda(Fragment fragment) {

@@ -4,15 +4,15 @@ import androidx.fragment.app.Fragment;
 
 import helpers.ViewModelFactories;
 
-import tf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import uf.l_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultFactoryLambda extends l_2 implements a_2 {
+public final class DefaultFactoryLambda extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // Supplies the factory used if the view model is not yet in the store. It is called only
         // on first resolution.
         return ViewModelFactories.fromActivity(fragment, "requireActivity().defaultViewModelProviderFactory");

@@ -4,15 +4,15 @@ import androidx.fragment.app.Fragment;
 
 import helpers.ViewModelStores;
 
-import tf.a_2;
+import kotlin.jvm.functions.Function0;
 
-import uf.l_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreLambda extends l_2 implements a_2 {
+public final class ViewModelStoreLambda extends Lambda implements Function0 {
     public final Fragment fragment;
 
     @Override
-    public final Object d() {
+    public final Object invoke() {
         // Supplies the ViewModelStore to the lazy view model. It is called only when the view
         // model is first resolved.
         return ViewModelStores.fromActivity(fragment, "requireActivity().viewModelStore");

@@ -1,0 +1,16 @@
+package checks;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The Kotlin null and equality checks, under the names the Java sources call.
+ */
+public final class Checks {
+    public static void checkParameter(Object value, String name) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    public static boolean areEqual(Object first, Object second) {
+        return Intrinsics.areEqual(first, second);
+    }
+}
