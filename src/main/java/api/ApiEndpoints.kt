@@ -1,0 +1,18 @@
+package api
+
+/**
+ * Addresses of the account server. host is a setting: the system property "publictv.server", or
+ * this machine's port 8080 where the stand-in server (stubs/) listens by default.
+ */
+object ApiEndpoints {
+    var host: String = System.getProperty("publictv.server") ?: "http://127.0.0.1:8080/"
+
+    val loginUrl: String
+        get() = host + "login"
+
+    val createActivateCodeUrl: String
+        get() = host + "activate/create"
+
+    val updateSubsUrl: String
+        get() = host + "activate/update"
+}

@@ -1,0 +1,4 @@
+package app.layout
+
+/** An item laid out by size. */
+interface LayoutItem

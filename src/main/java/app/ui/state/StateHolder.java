@@ -1,0 +1,10 @@
+package app.ui.state;
+
+import kotlinx.coroutines.CoroutineDispatcher;
+
+/**
+ * Read-only access to the dispatcher that background work runs on; nothing here changes it.
+ */
+public interface StateHolder {
+    CoroutineDispatcher getState();
+}

@@ -1,0 +1,16 @@
+package logging
+
+import android.util.Log
+
+/**
+ * The app's one logger. Every message goes to logcat under the tag "PublicTv", or under the tag
+ * given to [tag].
+ */
+object Logger {
+    private const val TAG = "PublicTv"
+
+    @JvmStatic
+    fun log(message: String) {
+        Log.d(TAG, message)
+    }
+}

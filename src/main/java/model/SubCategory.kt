@@ -1,0 +1,3 @@
+package model
+
+data class SubCategory(val id: Int, val name: String)
