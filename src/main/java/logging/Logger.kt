@@ -13,4 +13,7 @@ object Logger {
     fun log(message: String) {
         Log.d(TAG, message)
     }
+
+    /** The same log under the short name some callers use. */
+    fun d(message: String) = log(message)
 }

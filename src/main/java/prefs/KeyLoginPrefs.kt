@@ -16,6 +16,9 @@ class KeyLoginPrefs @Inject constructor(private val dataStore: DataStore<Prefere
 
     suspend fun loadKey(): String? = dataStore.data.first()[LOGIN_KEY]
 
+    /** The stored key under the name the account screen reads. */
+    suspend fun getLoginKey(): String? = loadKey()
+
     suspend fun saveKey(key: String) {
         edit(dataStore) { it[LOGIN_KEY] = key }
     }

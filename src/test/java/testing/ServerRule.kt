@@ -2,6 +2,7 @@ package testing
 
 import android.os.Looper
 import api.ApiEndpoints
+import java.time.Duration
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
@@ -22,12 +23,12 @@ class ServerRule : ExternalResource() {
     }
 }
 
-/** Runs the main looper until [condition] holds, failing after [timeoutMs]. */
+/** Runs the main looper, its clock keeping pace with real time, until [condition] holds. */
 fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
     }
 }

@@ -9,4 +9,6 @@ object HashGenerator {
     fun generate(data: String): String =
         MessageDigest.getInstance("SHA-256").digest(data.toByteArray())
             .joinToString("") { "%02x".format(it) }
+
+    fun sha256(data: String): String = generate(data)
 }

@@ -1,0 +1,6 @@
+package app.config
+
+/** Names of the hidden values SecretStore hands out. */
+enum class SecretKeys {
+    HASH_SECRET
+}

@@ -1,0 +1,10 @@
+package dispatch
+
+/**
+ * True while a screen hands a key back to the activity; the activity then handles the key itself
+ * instead of giving it to the screen again.
+ */
+object DispatchState {
+    @Volatile
+    var isDispatching: Boolean = false
+}
