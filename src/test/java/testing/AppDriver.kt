@@ -31,7 +31,16 @@ class AppDriver {
         root.layout(0, 0, 1280, 720)
     }
 
-    /** Waits (idling the main looper) until the current destination is [destinationId]. */
+    /** Runs the app (looper and drawing) until [condition] holds, failing after [timeoutMs]. */
+    fun waitFor(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms" }
+            idle(20)
+        }
+    }
+
+    /** Waits until the current destination is [destinationId]. */
     fun waitForScreen(destinationId: Int, timeoutMs: Long = 15_000) {
         waitFor(timeoutMs) { navController.currentDestination?.id == destinationId }
         idle()

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import splashdialog.SplashDialog
 import testing.AppDriver
 import testing.ServerRule
-import testing.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -54,15 +53,15 @@ class MainActivityTest {
 
         account.requireView().findViewById<TextView>(R.id.phoneNumber).text = "5551234567"
         account.requireView().findViewById<Button>(R.id.sendButton).performClick()
-        waitFor { status.text.toString() == app.activity.getString(R.string.updating_account) }
-        waitFor { status.text.toString() == app.activity.getString(R.string.update_success) }
+        app.waitFor { status.text.toString() == app.activity.getString(R.string.updating_account) }
+        app.waitFor { status.text.toString() == app.activity.getString(R.string.update_success) }
 
         // With the key now stored, the same button updates the subscription.
         account.requireView().findViewById<Button>(R.id.sendButton).performClick()
-        waitFor { server.server.requestCount == 4 }
+        app.waitFor { server.server.requestCount == 4 }
         val paths = (1..3).map { server.server.takeRequest().requestUrl!!.encodedPath }
         assertEquals(listOf("/login", "/activate/create", "/activate/update"), paths)
-        waitFor { status.text.toString() == app.activity.getString(R.string.update_success) }
+        app.waitFor { status.text.toString() == app.activity.getString(R.string.update_success) }
     }
 
     @Test
@@ -84,7 +83,7 @@ class MainActivityTest {
         server.stub.latestVersion = "2.0"
         val app = AppDriver()
         lateinit var dialog: SplashDialog
-        waitFor { (app.screen.childFragmentManager.findFragmentByTag("update") as SplashDialog?)?.also { dialog = it } != null }
+        app.waitFor { (app.screen.childFragmentManager.findFragmentByTag("update") as SplashDialog?)?.also { dialog = it } != null }
         app.idle()
         val view = dialog.requireView()
         assertEquals("Version 2.0 is available", view.findViewById<TextView>(R.id.splashMessage).text.toString())

@@ -1,0 +1,52 @@
+/*
+ * The start command (README): runs the app under Robolectric against the stand-in server on this
+ * machine, goes through its screens as a user would and writes a screenshot of each to
+ * target/screenshots. Not a test: only the "start" profile compiles and runs it.
+ */
+package tour
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.widget.Button
+import android.widget.TextView
+import com.onlinetv.publictv.R
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import testing.AppDriver
+import testing.ServerRule
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppTour {
+    @get:Rule
+    val server = ServerRule()
+
+    private var shot = 0
+
+    private fun AppDriver.screenshot(name: String) {
+        idle(600)
+        val bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)
+        activity.window.decorView.draw(Canvas(bitmap))
+        val file = File("target/screenshots/%02d-%s.png".format(++shot, name)).apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $file")
+    }
+
+    @Test
+    fun tour() {
+        val app = AppDriver()
+        app.screenshot("splash")
+
+        app.waitForScreen(R.id.accountFragment, 20_000)
+        app.screenshot("account")
+        val view = app.screen.requireView()
+        view.findViewById<TextView>(R.id.phoneNumber).text = "5551234567"
+        view.findViewById<Button>(R.id.sendButton).performClick()
+        app.waitFor { view.findViewById<TextView>(R.id.statusText).text == app.activity.getString(R.string.update_success) }
+        app.screenshot("account-activated")
+    }
+}
