@@ -153,7 +153,7 @@ class StubServer(private val dataDir: File) : Dispatcher() {
 
     fun read(name: String): JsonElement = JsonParser.parseString(File(dataDir, name).readText())
 
-    private fun json(body: JsonElement, code: Int = 200) = MockResponse().setResponseCode(code)
+    fun json(body: JsonElement, code: Int = 200) = MockResponse().setResponseCode(code)
         .setHeader("Content-Type", "application/json").setBody(Gson().toJson(body))
 
     private fun newCode() = (100000..999999).random().toString()

@@ -12,6 +12,7 @@ import com.cyleto.data.remote.di.RemoteModule_ProvideRetrofitInstanceFactory
 import com.cyleto.data.remote.di.RemoteModule_ProvideServiceApiFactory
 import com.cyleto.data.remote.network.retrofit.ResponseService
 import dagger.Binds
+import dispatching.DispatcherProvider
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
@@ -44,4 +45,7 @@ object AppModule {
 interface AppBindings {
     @Binds
     fun stateHolder(holder: IoStateHolder): StateHolder
+
+    @Binds
+    fun dispatcherProvider(holder: IoStateHolder): DispatcherProvider
 }

@@ -16,4 +16,13 @@ object Logger {
 
     /** The same log under the short name some callers use. */
     fun d(message: String) = log(message)
+
+    /** A logger writing under [tag]. */
+    fun tag(tag: String) = Tagged(tag)
+
+    class Tagged(private val tag: String) {
+        fun log(message: String) {
+            Log.d(tag, message)
+        }
+    }
 }

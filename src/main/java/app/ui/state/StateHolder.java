@@ -7,4 +7,9 @@ import kotlinx.coroutines.CoroutineDispatcher;
  */
 public interface StateHolder {
     CoroutineDispatcher getState();
+
+    /** The same dispatcher under the name some view models call. */
+    default CoroutineDispatcher io() {
+        return getState();
+    }
 }

@@ -54,8 +54,12 @@ class MainViewModel @Inject constructor(
             is Event.SetStatus   -> _uiState.value = _uiState.value.copy(status = event.status)
             is Event.SetLoading  -> _uiState.value = _uiState.value.copy(isLoading = event.isLoading)
             is Event.SetSaving   -> _uiState.value = _uiState.value.copy(isSaving = event.isSaving)
+            is Event.RefreshLogin -> refreshResponse()
         }
     }
+
+    /** The same events under the name some screens call. */
+    fun onAction(event: Event) = handleEvent(event)
 
     private fun fetchResponse(onSuccess: () -> Unit, onFailure: () -> Unit) {
         _uiState.value = _uiState.value.copy(status = Status.Loading)
