@@ -4,12 +4,12 @@ import filter.KeyboardFilter;
 
 import java.util.List;
 
-import lf.m_2;
+import java.util.Collections;
 
-import q1.e_2;
 
-import uf.f_2;
-import uf.k_2;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists of the language and genre filters that can be chosen. Equality compares both lists.
@@ -25,8 +25,8 @@ public final class KeyboardFiltersListState {
     /**
      * Arguments are ignored, and both lists start as m_2.f.
      */
-    public KeyboardFiltersListState(List<KeyboardFilter> languageList, List<KeyboardFilter> genreList, int mask, f_2 marker) {
-        this(m_2.f, m_2.f);
+    public KeyboardFiltersListState(List<KeyboardFilter> languageList, List<KeyboardFilter> genreList, int mask, DefaultConstructorMarker marker) {
+        this(Collections.emptyList(), Collections.emptyList());
     }
 
     public boolean equals(Object other) {
@@ -37,7 +37,7 @@ public final class KeyboardFiltersListState {
             return false;
         }
         KeyboardFiltersListState keyboardFiltersListState = (KeyboardFiltersListState) other;
-        return k_2.a(this.languageList, keyboardFiltersListState.languageList) && k_2.a(this.genreList, keyboardFiltersListState.genreList);
+        return Intrinsics.areEqual(this.languageList, keyboardFiltersListState.languageList) && Intrinsics.areEqual(this.genreList, keyboardFiltersListState.genreList);
     }
 
     /**
@@ -49,10 +49,10 @@ public final class KeyboardFiltersListState {
     }
 
     public String toString() {
-        StringBuilder sb = android.support.v4.media.a_2.a("KeyboardFiltersListState(languageList=");
+        StringBuilder sb = new StringBuilder("KeyboardFiltersListState(languageList=");
         sb.append(this.languageList);
         sb.append(", genreList=");
-        return e_2.a(sb, this.genreList, ')');
+        return sb.append(this.genreList).append(')').toString();
     }
 
     /**

@@ -3,10 +3,10 @@ package keyboard;
 import filter.KeyboardFilter;
 import filter.KeyboardFilters;
 
-import j1.s_2;
+import navargs.Hashing;
 
-import uf.f_2;
-import uf.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable filter selection for the keyboard. Changes produce a new instance through copy.
@@ -25,7 +25,7 @@ public final class FiltersState {
      * All arguments are ignored here. The result is always unsorted, with an empty query and the
      * default language and genre filters.
      */
-    public FiltersState(boolean isSorted, String query, KeyboardFilter language, KeyboardFilter genre, int mask, f_2 marker) {
+    public FiltersState(boolean isSorted, String query, KeyboardFilter language, KeyboardFilter genre, int mask, DefaultConstructorMarker marker) {
         this(false, "", KeyboardFilters.DEFAULT, KeyboardFilters.DEFAULT);
     }
 
@@ -50,9 +50,9 @@ public final class FiltersState {
     }
 
     public final FiltersState copy(boolean isSorted, String query, KeyboardFilter language, KeyboardFilter genre) {
-        k_2.f(query, "query");
-        k_2.f(language, "selectedKeyboardFilterLanguage");
-        k_2.f(genre, "selectedKeyboardFilterGenre");
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(language, "selectedKeyboardFilterLanguage");
+        Intrinsics.checkNotNullParameter(genre, "selectedKeyboardFilterGenre");
         return new FiltersState(isSorted, query, language, genre);
     }
 
@@ -64,14 +64,14 @@ public final class FiltersState {
             return false;
         }
         FiltersState filtersState = (FiltersState) other;
-        return this.isSorted == filtersState.isSorted && k_2.a(this.query, filtersState.query) && k_2.a(this.selectedKeyboardFilterLanguage, filtersState.selectedKeyboardFilterLanguage) && k_2.a(this.selectedKeyboardFilterGenre, filtersState.selectedKeyboardFilterGenre);
+        return this.isSorted == filtersState.isSorted && Intrinsics.areEqual(this.query, filtersState.query) && Intrinsics.areEqual(this.selectedKeyboardFilterLanguage, filtersState.selectedKeyboardFilterLanguage) && Intrinsics.areEqual(this.selectedKeyboardFilterGenre, filtersState.selectedKeyboardFilterGenre);
     }
 
     public int hashCode() {
         int sortedHash = this.isSorted ? 1 : 0;
         // The hash is built from the same four fields that equals compares, so equal states hash
         // alike.
-        return this.selectedKeyboardFilterGenre.hashCode() + ((this.selectedKeyboardFilterLanguage.hashCode() + s_2.a(this.query, sortedHash * 31, 31)) * 31);
+        return this.selectedKeyboardFilterGenre.hashCode() + ((this.selectedKeyboardFilterLanguage.hashCode() + Hashing.combine(this.query, sortedHash * 31, 31)) * 31);
     }
 
     public String toString() {
@@ -79,9 +79,9 @@ public final class FiltersState {
     }
 
     public FiltersState(boolean isSorted, String query, KeyboardFilter language, KeyboardFilter genre) {
-        k_2.f(query, "query");
-        k_2.f(language, "selectedKeyboardFilterLanguage");
-        k_2.f(genre, "selectedKeyboardFilterGenre");
+        Intrinsics.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(language, "selectedKeyboardFilterLanguage");
+        Intrinsics.checkNotNullParameter(genre, "selectedKeyboardFilterGenre");
         this.isSorted = isSorted;
         this.query = query;
         this.selectedKeyboardFilterLanguage = language;
