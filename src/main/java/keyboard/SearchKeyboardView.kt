@@ -27,9 +27,9 @@ class SearchKeyboardView @JvmOverloads constructor(context: Context, attrs: Attr
         LayoutInflater.from(context).inflate(R.layout.search_keyboard, this)
     }
 
-    private val query: TextView = findViewById(R.id.searchQuery)
-    private val keysList: RecyclerView = findViewById(R.id.searchKeys)
-    private val results: RecyclerView = findViewById(R.id.searchResults)
+    private val query = findViewById<TextView>(R.id.searchQuery)!!
+    private val keysList = findViewById<RecyclerView>(R.id.searchKeys)!!
+    private val results = findViewById<RecyclerView>(R.id.searchResults)!!
     var keyboardState = KeyboardState()
         private set
     var filtersList = KeyboardFiltersListState()
@@ -59,8 +59,8 @@ class SearchKeyboardView @JvmOverloads constructor(context: Context, attrs: Attr
         keysList.adapter = KeyAdapter(keys)
         keyboardState = KeyboardState(if (keys.isEmpty()) KeysState.Empty.INSTANCE else KeysState.Idle.INSTANCE)
         filtersList = KeyboardFiltersListState(filters, key)
-        showFilters(findViewById(R.id.searchLanguages), filters, true)
-        showFilters(findViewById(R.id.searchGenres), key, false)
+        showFilters(findViewById(R.id.searchLanguages)!!, filters, true)
+        showFilters(findViewById(R.id.searchGenres)!!, key, false)
     }
 
     override fun requestFocus(direction: Int, previouslyFocusedRect: android.graphics.Rect?): Boolean =

@@ -4,9 +4,10 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import kf.k_2;
+import kotlin.Unit;
 
-import tf.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import zinaplayer.DefaultOnCreate;
 import zinaplayer.DefaultOnDestroy;
@@ -17,19 +18,19 @@ import zinaplayer.DefaultOnStop;
 
 public final class ZinaPlayerLifecycleObserver implements DefaultLifecycleObserver {
 
-  public final a_2<k_2> onCreateAction;
-  public final a_2<k_2> onResumeAction;
-  public final a_2<k_2> onStartAction;
-  public final a_2<k_2> onPauseAction;
-  public final a_2<k_2> onStopAction;
-  public final a_2<k_2> onDestroyAction;
+  public final Function0<Unit> onCreateAction;
+  public final Function0<Unit> onResumeAction;
+  public final Function0<Unit> onStartAction;
+  public final Function0<Unit> onPauseAction;
+  public final Function0<Unit> onStopAction;
+  public final Function0<Unit> onDestroyAction;
 
   // Each set bit in defaults replaces the matching callback with its built-in default.
   public ZinaPlayerLifecycleObserver(
     Lifecycle lifecycle,
-    a_2 onResume,
-    a_2 onStop,
-    a_2 onDestroy,
+    Function0 onResume,
+    Function0 onStop,
+    Function0 onDestroy,
     int defaults
   ) {
     // Create, start and pause have no constructor parameter, so they stay null unless their bit is
@@ -55,12 +56,12 @@ public final class ZinaPlayerLifecycleObserver implements DefaultLifecycleObserv
     if ((defaults & 0x10) != 0) {
       onPause = DefaultOnPause.INSTANCE;
     }
-    a_2 stopAction = (defaults & 0x20) != 0 ? DefaultOnStop.INSTANCE : onStop;
-    a_2 destroyAction = (defaults & 0x40) != 0 ? DefaultOnDestroy.INSTANCE : onDestroy;
-    uf.k_2.f(onCreate, "onCreate");
-    uf.k_2.f(onResume, "onResume");
-    uf.k_2.f(onStart, "onStart");
-    uf.k_2.f(onPause, "onPause");
+    Function0 stopAction = (defaults & 0x20) != 0 ? DefaultOnStop.INSTANCE : onStop;
+    Function0 destroyAction = (defaults & 0x40) != 0 ? DefaultOnDestroy.INSTANCE : onDestroy;
+    Intrinsics.checkNotNullParameter(onCreate, "onCreate");
+    Intrinsics.checkNotNullParameter(onResume, "onResume");
+    Intrinsics.checkNotNullParameter(onStart, "onStart");
+    Intrinsics.checkNotNullParameter(onPause, "onPause");
     this.onCreateAction = onCreate;
     this.onResumeAction = onResume;
     this.onStartAction = onStart;
@@ -69,36 +70,36 @@ public final class ZinaPlayerLifecycleObserver implements DefaultLifecycleObserv
     this.onDestroyAction = destroyAction;
     // Registration comes last so that any callback it triggers sees every action field already
     // assigned.
-    lifecycle.a(this);
+    lifecycle.addObserver(this);
   }
 
   @Override
-  public final void a(LifecycleOwner owner) {
-    this.onResumeAction.d();
+  public final void onResume(LifecycleOwner owner) {
+    this.onResumeAction.invoke();
   }
 
   @Override
-  public final void b(LifecycleOwner owner) {
-    this.onDestroyAction.d();
+  public final void onDestroy(LifecycleOwner owner) {
+    this.onDestroyAction.invoke();
   }
 
   @Override
-  public final void c(LifecycleOwner owner) {
-    this.onCreateAction.d();
+  public final void onCreate(LifecycleOwner owner) {
+    this.onCreateAction.invoke();
   }
 
   @Override
-  public final void e(LifecycleOwner owner) {
-    this.onPauseAction.d();
+  public final void onPause(LifecycleOwner owner) {
+    this.onPauseAction.invoke();
   }
 
   @Override
-  public final void f(LifecycleOwner owner) {
-    this.onStartAction.d();
+  public final void onStart(LifecycleOwner owner) {
+    this.onStartAction.invoke();
   }
 
   @Override
-  public final void g(LifecycleOwner owner) {
-    this.onStopAction.d();
+  public final void onStop(LifecycleOwner owner) {
+    this.onStopAction.invoke();
   }
 }

@@ -20,12 +20,10 @@ public final class PlayerLifecycleObserver implements LifecycleObserver {
   @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
   public final void onPausePlayer() {
     Logger.log("STOP");
-    throw null;
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public final void onDestroyPlayer() {
     Logger.log("DESTROY");
-    throw null;
   }
 }

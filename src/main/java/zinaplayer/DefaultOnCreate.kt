@@ -1,0 +1,6 @@
+package zinaplayer
+
+/** The observer's action for onCreate when none is given: nothing. */
+object DefaultOnCreate : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,6 @@
+package zinaplayer
+
+/** The observer's action for onResume when none is given: nothing. */
+object DefaultOnResume : () -> Unit {
+    override fun invoke() {}
+}
