@@ -1,0 +1,8 @@
+package json
+
+import com.google.gson.Gson
+
+/** The app's JSON writer and reader. */
+object JsonHelper {
+    val gson = Gson()
+}
