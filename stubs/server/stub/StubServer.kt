@@ -31,6 +31,7 @@ class StubServer(private val dataDir: File) : Dispatcher() {
     val devices = ConcurrentHashMap<String, Device>()
     private val actions = ConcurrentLinkedQueue<String>()
     private val config: JsonObject = read("server.json").asJsonObject
+    private val live = LiveRoutes(this)
 
     /** The newest app version; older apps are offered the update. */
     var latestVersion: String = config["latestVersion"].asString
@@ -114,6 +115,7 @@ class StubServer(private val dataDir: File) : Dispatcher() {
                 answer.addProperty("favoriteUrl", base + "favorites/")
                 answer.add("category", categories(base))
                 answer.add("subCategory", read("subcategories.json"))
+                answer.add("extra", live.extraCategory(base))
             }
         }
         return answer

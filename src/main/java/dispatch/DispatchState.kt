@@ -7,4 +7,17 @@ package dispatch
 object DispatchState {
     @Volatile
     var isDispatching: Boolean = false
+
+    /** The same flag under the names the live screens set. */
+    var allDispatched: Boolean
+        get() = isDispatching
+        set(value) {
+            isDispatching = value
+        }
+
+    var isForwarding: Boolean
+        get() = isDispatching
+        set(value) {
+            isDispatching = value
+        }
 }

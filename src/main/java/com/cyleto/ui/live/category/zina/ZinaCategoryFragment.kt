@@ -2,6 +2,8 @@ package com.cyleto.ui.live.category.zina
 
 import android.app.Activity
 import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
@@ -10,14 +12,14 @@ import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
 import com.onlinetv.publictv.R
 import com.cyleto.ui.live.category.CategoryViewModel
-import com.cyleto.ui.live.databinding.FragmentZinaCategoryBinding
+import databinding.FragmentZinaCategoryBinding
 import com.cyleto.ui.viewmodels.main.MainViewModel
-import common.BaseFragment
+import app.ui.base.BaseFragment
 import common.CategoryAdapter
 import common.ExtraModeCancelListener
 import common.ExtraModeConfirmListener
-import contract.CategoryEvent
-import events.Event
+import categories.CategoryEvent
+import dispatch.DispatchState as Event
 import keyevent.DigitKeyEventHandler
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -34,7 +36,7 @@ class ZinaCategoryFragment : BaseFragment<FragmentZinaCategoryBinding, MainViewM
 
     private val categoryViewModel: CategoryViewModel by viewModels()
 
-    private lateinit var subCategoryDialog: SubCategoryDialog
+    lateinit var subCategoryDialog: SubCategoryDialog
     private lateinit var digitKeyEventHandler: DigitKeyEventHandler
     /**
      * Lazy, so Glide.with(requireContext()) first runs in setup, when the fragment is attached; an
@@ -42,7 +44,7 @@ class ZinaCategoryFragment : BaseFragment<FragmentZinaCategoryBinding, MainViewM
      */
     private val categoryAdapter by lazy(AdapterFactory())
 
-    override val bindingInflater get() = FragmentZinaCategoryBinding::inflate
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentZinaCategoryBinding get() = FragmentZinaCategoryBinding::inflate
 
     override fun onKeyEvent(event: KeyEvent, activity: Activity)= when(event.keyCode) {
         KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2,
@@ -90,7 +92,7 @@ class ZinaCategoryFragment : BaseFragment<FragmentZinaCategoryBinding, MainViewM
                     channelsUrl = category.channelsUrl,
                     // 0 and 65535 mean the sub-category has no usable id
                     subCategoryId = subCategory.id.let { if (it == 65535 || it == 0) -1 else it },
-                    showSub = false
+                    isFromDeepLink = false
                 ).let {
                     findNavController().navigate(it)
                     // The dialog is closed only after navigation has been requested.
@@ -104,7 +106,7 @@ class ZinaCategoryFragment : BaseFragment<FragmentZinaCategoryBinding, MainViewM
             categoriesList.requestFocus()
             categorySearch.setOnClickListener {
                 // Search opens only once categories have loaded.
-                if (categoryViewModel.state.value.categories.isNotEmpty()) findNavController().navigate(R.id.searchFragment)
+                if (categoryViewModel.state.value.categories.isNotEmpty()) findNavController().navigate(R.id.categorySearchFragment)
             }
         }
         (mainViewModel.uiState.value.data.subCategories ?: emptyList()).run {

@@ -10,24 +10,23 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.recyclerview.widget.v_2
-import bg.g_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.bumptech.glide.Glide
 import com.cyleto.ui.base.utils.layout_manager.GridCategoryLayoutManager
 import com.cyleto.ui.live.category.CategoryViewModel
-import com.cyleto.ui.live.databinding.FragmentZeekoCategoryBinding
+import databinding.FragmentZeekoCategoryBinding
 import com.cyleto.ui.viewmodels.main.MainViewModel
-import categoryui.AdultModeListener
-import categoryui.BaseFragment
-import categoryui.CategoryAdapter
-import categoryui.NoOpDialogListener
+import common.ExtraModeConfirmListener as AdultModeListener
+import app.ui.base.BaseFragment
+import common.CategoryAdapter
+import common.ExtraModeCancelListener as NoOpDialogListener
 import subcategory.SubCategoryDialog
-import keyhandler.DigitKeyEventHandler
+import keyevent.DigitKeyEventHandler
 import navigation.CategoryDirections
-import input.KeyDispatchGuard
+import dispatch.DispatchState as KeyDispatchGuard
 import listeners.OpenSearchListener
 import model.SubCategory
-import categorystate.CategoryEvent
+import categories.CategoryEvent
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -111,8 +110,8 @@ class ZeekoCategoryFragment :
                         findNavController().navigate(
                             CategoryDirections.toChannels(
                                 categoryName = subCategory.name,
-                                parentCategoryName = category.name,
-                                subCategoryId = if (g_2.v(subCategory.name, "All")) -1 else subCategory.id
+                                channelsUrl = category.channelsUrl,
+                                subCategoryId = if (subCategory.name.equals("All", ignoreCase = true)) -1 else subCategory.id
                             ),
                         )
                         // The dialog closes only when a selected category exists; otherwise the
@@ -124,7 +123,7 @@ class ZeekoCategoryFragment :
         with(binding) {
             categoriesList.layoutManager = GridCategoryLayoutManager(requireContext())
             categoriesList.adapter = categoryAdapter
-            v_2().a(categoriesList);
+            LinearSnapHelper().attachToRecyclerView(categoriesList);
 
             categorySearch.setOnClickListener(OpenSearchListener(this@ZeekoCategoryFragment, 1))
         }
@@ -172,7 +171,7 @@ class ZeekoCategoryFragment :
         // Built in onCreate rather than in setup, so one adapter lives as long as the fragment;
         // setup assigns it to the list, so this must already have run.
         categoryAdapter = CategoryAdapter(
-            requestManager = Glide.with(requireContext()),
+            glide = Glide.with(requireContext()),
             onCategoryClick = { category ->
                 if (category.hasSubCategories == 1) {
                     subCategoryDialog.showForCategory(
@@ -185,7 +184,7 @@ class ZeekoCategoryFragment :
                     findNavController().navigate(
                         CategoryDirections.toChannels(
                             categoryName = category.slug,
-                            parentCategoryName = category.name,
+                            channelsUrl = category.channelsUrl,
                             subCategoryId = -1
                         )
                     )

@@ -2,7 +2,8 @@ package com.cyleto.ui.live.category.zina;
 
 import androidx.fragment.app.FragmentManager;
 
-import j1.v_2;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.NavHostFragment;
 
 import model.Category;
 
@@ -10,10 +11,12 @@ import navigation.CategoryDirections;
 
 import subcategory.SubCategoryDialog;
 
-import uf.k_2;
-import uf.l_2;
+import checks.Checks;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class CategoryClickHandler extends l_2 implements tf.l_2 {
+public final class CategoryClickHandler extends Lambda<Unit> implements Function1<Object, Unit> {
   public final ZinaCategoryFragment fragment;
 
   public CategoryClickHandler(ZinaCategoryFragment fragment) {
@@ -22,9 +25,9 @@ public final class CategoryClickHandler extends l_2 implements tf.l_2 {
   }
 
   @Override
-  public final Object b(Object o) {
+  public final Unit invoke(Object o) {
     Category category = (Category) o;
-    k_2.f(category, "category");
+    Checks.checkParameter(category, "category");
     ZinaCategoryFragment fragment = this.fragment;
     // Type 1 opens the sub-category dialog on the activity's fragment manager. Every other type
     // navigates straight to the category's screen.
@@ -33,17 +36,17 @@ public final class CategoryClickHandler extends l_2 implements tf.l_2 {
       // The dialog must be set on the fragment before the first click; a null here ends in k_2.k
       // and a throw.
       if (dialog == null) {
-        k_2.k("subCategoryDialog");
+        Checks.throwUninitialized("subCategoryDialog");
         throw null;
       }
 
-      FragmentManager fragmentManager = fragment.b0().B();
-      k_2.e(fragmentManager, "requireActivity().supportFragmentManager");
+      FragmentManager fragmentManager = fragment.requireActivity().getSupportFragmentManager();
+      Checks.checkValue(fragmentManager, "requireActivity().supportFragmentManager");
       dialog.show(fragmentManager, category);
     } else {
-      v_2 directions = CategoryDirections.toCategory(category.id, category.name, -1);
-      e.a_2.h(fragment).l(directions);
+      NavDirections directions = CategoryDirections.toChannels(category.name, category.getChannelsUrl(), -1);
+      NavHostFragment.findNavController(fragment).navigate(directions);
     }
-    return kf.k_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -9,11 +9,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bumptech.glide.Glide
-import com.cyleto.ui.live.databinding.FragmentCategorySearchBinding
+import databinding.FragmentCategorySearchBinding
 import com.cyleto.ui.viewmodels.main.MainViewModel
-import common.BaseFragment
+import app.ui.base.BaseFragment
 import common.CategoryAdapter
 import common.KeyboardCallback
+import navigation.CategoryDirections
 
 class CategorySearchFragment :
     BaseFragment<FragmentCategorySearchBinding, CategorySearchViewModel>() {
@@ -23,7 +24,7 @@ class CategorySearchFragment :
      */
     lateinit var categoryAdapter: CategoryAdapter
 
-    override val getBindingInflater: (LayoutInflater, ViewGroup, Boolean) -> FragmentCategorySearchBinding
+    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> FragmentCategorySearchBinding
         get() = FragmentCategorySearchBinding::inflate
 
     val viewModel: CategorySearchViewModel by viewModels()
@@ -42,7 +43,7 @@ class CategorySearchFragment :
         categoryAdapter = CategoryAdapter(glide = Glide.with(requireContext())) { category ->
             findNavController().navigate(
                 CategoryDirections.actionToCategory(
-                    category.title, category.id, -1
+                    category.title, category.channelsUrl, -1
                 )
             )
         }

@@ -1,0 +1,79 @@
+/*
+ * Part of the start command (README): with an activated device, goes through the live screens as
+ * a user would and writes a screenshot of each to target/screenshots. Not a test: only the "start"
+ * profile compiles and runs it.
+ */
+package tour
+
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.KeyEvent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.onlinetv.publictv.R
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import subcategory.SubCategoryDialog
+import testing.AppDriver
+import testing.ServerRule
+import testing.activateThisDevice
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LiveTour {
+    @get:Rule
+    val server = ServerRule()
+
+    private var shot = 0
+
+    /** Draws the activity and, over it, the window of [dialog] if one is shown. */
+    private fun AppDriver.screenshot(name: String, dialog: Dialog? = null) {
+        idle(600)
+        val bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        activity.window.decorView.draw(canvas)
+        dialog?.window?.decorView?.let { decor ->
+            canvas.translate((1280f - decor.width) / 2, (720f - decor.height) / 2)
+            decor.draw(canvas)
+        }
+        val file = File("target/screenshots/live-%02d-%s.png".format(++shot, name)).apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $file")
+    }
+
+    private fun AppDriver.key(code: Int) = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))
+
+    @Test
+    fun tour() {
+        server.activateThisDevice()
+        val app = AppDriver()
+        app.waitForScreen(R.id.zinaCategoryFragment, 20_000)
+        val grid = app.screen.requireView().findViewById<RecyclerView>(R.id.categoriesList)
+        app.waitFor { grid.adapter!!.itemCount > 0 }
+        app.screenshot("categories")
+
+        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        app.idle()
+        val subCategories = app.activity.supportFragmentManager.findFragmentByTag(SubCategoryDialog.TAG) as SubCategoryDialog
+        app.screenshot("sub-categories", subCategories.dialog)
+        subCategories.dismiss()
+
+        listOf(KeyEvent.KEYCODE_6, KeyEvent.KEYCODE_6, KeyEvent.KEYCODE_9, KeyEvent.KEYCODE_9).forEach { app.key(it) }
+        app.idle(1600)
+        app.screenshot("extra-mode", ShadowDialog.getLatestDialog())
+        app.key(KeyEvent.KEYCODE_BACK)
+
+        app.screen.requireView().findViewById<View>(R.id.categorySearch).performClick()
+        app.waitForScreen(R.id.categorySearchFragment)
+        val keys = app.screen.requireView().findViewById<RecyclerView>(R.id.searchKeys)
+        (0 until keys.childCount).map { keys.getChildAt(it) as TextView }.first { it.text == "O" }.performClick()
+        app.screenshot("category-search")
+    }
+}
