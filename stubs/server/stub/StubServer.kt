@@ -31,7 +31,7 @@ class StubServer(private val dataDir: File) : Dispatcher() {
     val devices = ConcurrentHashMap<String, Device>()
     private val actions = ConcurrentLinkedQueue<String>()
     private val config: JsonObject = read("server.json").asJsonObject
-    private val live = LiveRoutes(this)
+    val live = LiveRoutes(this, dataDir)
 
     /** The newest app version; older apps are offered the update. */
     var latestVersion: String = config["latestVersion"].asString
@@ -59,6 +59,7 @@ class StubServer(private val dataDir: File) : Dispatcher() {
 
     private fun route(url: HttpUrl, base: String, request: RecordedRequest): MockResponse {
         val path = url.encodedPath.trimStart('/')
+        live.route(path, url, base)?.let { return it }
         return when {
             path == "login" -> signed(url) { login(url, base) }
             path == "activate/create" || path == "activate/update" -> signed(url) { activate(url, path) }

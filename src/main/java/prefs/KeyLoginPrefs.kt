@@ -5,6 +5,7 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.stringPreferencesKey
 import javax.inject.Inject
 import javax.inject.Singleton
+import keysource.Source
 import kotlinx.coroutines.flow.first
 import preferences.edit
 
@@ -12,9 +13,9 @@ import preferences.edit
  * Keeps the login key of the activated device; null while none is stored.
  */
 @Singleton
-class KeyLoginPrefs @Inject constructor(private val dataStore: DataStore<Preferences>) {
+class KeyLoginPrefs @Inject constructor(private val dataStore: DataStore<Preferences>) : Source {
 
-    suspend fun loadKey(): String? = dataStore.data.first()[LOGIN_KEY]
+    override suspend fun loadKey(): String? = dataStore.data.first()[LOGIN_KEY]
 
     /** The stored key under the name the account screen reads. */
     suspend fun getLoginKey(): String? = loadKey()

@@ -12,6 +12,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.cyleto.ui.live.channels.ChannelsFragment
 import com.onlinetv.publictv.R
 import java.io.File
 import org.junit.Rule
@@ -75,5 +76,26 @@ class LiveTour {
         val keys = app.screen.requireView().findViewById<RecyclerView>(R.id.searchKeys)
         (0 until keys.childCount).map { keys.getChildAt(it) as TextView }.first { it.text == "O" }.performClick()
         app.screenshot("category-search")
+
+        // The channels of News: a channel plays (the stand-in has no media, so it soon fails).
+        app.navController.popBackStack()
+        app.waitForScreen(R.id.zinaCategoryFragment)
+        app.screen.requireView().findViewById<RecyclerView>(R.id.categoriesList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        app.waitForScreen(R.id.channelsFragment)
+        val screen = app.screen as ChannelsFragment
+        app.waitFor { screen.binding.channelsList.adapter!!.itemCount > 0 }
+        app.idle()
+        screen.binding.channelsList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.channelNameContainer).performClick()
+        screen.binding.channelsList.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.channelNameContainer).performLongClick()
+        app.screenshot("channels")
+        app.key(KeyEvent.KEYCODE_DPAD_LEFT)
+        app.screenshot("channels-menu")
+        screen.binding.menuList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        app.screenshot("channels-types")
+        app.key(KeyEvent.KEYCODE_3)
+        app.screenshot("number-entry")
+        app.idle(3300)
+        app.waitFor { screen.binding.statusText.text.toString() == "Failed to load Channel" }
+        app.screenshot("channel-failed")
     }
 }

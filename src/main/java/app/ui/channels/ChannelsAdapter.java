@@ -271,6 +271,21 @@ public final class ChannelsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         listener.onChannelPlay(channel, true);
     }
 
+    /** selectChannel, under the name the number entry calls. */
+    public final void select(Channel channel) {
+        selectChannel(channel);
+    }
+
+    /** getCurrentList, under the name the number entry calls. */
+    public final List<Channel> currentList() {
+        return getCurrentList();
+    }
+
+    /** submitChannels, under the name the channels screen calls. */
+    public final void setChannels(List<Channel> channelList) {
+        submitChannels(channelList);
+    }
+
     /**
      * Both the old and the new position are passed to d(), old first, so the rows on either side
      * of the change are the ones handed over.

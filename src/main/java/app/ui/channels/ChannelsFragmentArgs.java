@@ -24,6 +24,21 @@ public final class ChannelsFragmentArgs implements Arguments {
         this.isFromDeepLink = isFromDeepLink;
     }
 
+    /** The category's name, which the channels screen shows as its label. */
+    public final String getLanguage() {
+        return categoryName;
+    }
+
+    /** The address of the category's channels. */
+    public final String getUrl() {
+        return channelsUrl;
+    }
+
+    /** The sub-category whose channels show; -1 shows them all. */
+    public final int getCategoryId() {
+        return subCategoryId;
+    }
+
     public static final ChannelsFragmentArgs fromBundle(Bundle bundle) {
         Checks.checkParameter(bundle, "bundle");
         // Set before any reads so the bundle is unpacked with this app's class loader.

@@ -5,8 +5,6 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.leanback.widget.VerticalGridView
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +13,7 @@ import com.cyleto.ui.base.utils.layout_manager.GridCategoryLayoutManager
 import com.onlinetv.publictv.R
 import common.CategoryAdapter
 import dispatch.DispatchState
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -27,22 +26,25 @@ import subcategory.SubCategoryDialog
 import testing.AppDriver
 import testing.ServerRule
 import testing.activateThisDevice
+import testing.close
 
 @RunWith(RobolectricTestRunner::class)
 class LiveCategoriesTest {
     @get:Rule
     val server = ServerRule()
 
+    private var started: AppDriver? = null
+
+    @After
+    fun closeTheApp() {
+        started?.close()
+    }
+
     /** Starts the app with an activated device; the login opens the live categories. */
     private fun startOnCategories(): AppDriver {
         server.activateThisDevice()
-        val app = AppDriver()
+        val app = AppDriver().also { started = it }
         app.waitForScreen(R.id.zinaCategoryFragment, 20_000)
-        // The channels screen comes with its own issue; until then a bare fragment stands in.
-        app.navHost.childFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-                if (className.endsWith(".ChannelsFragment")) Fragment() else super.instantiate(classLoader, className)
-        }
         app.waitFor { grid(app).adapter!!.itemCount == 5 }
         return app
     }

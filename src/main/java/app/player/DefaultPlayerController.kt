@@ -1,0 +1,4 @@
+package app.player
+
+/** The channels screen's player: the HLS player. */
+typealias DefaultPlayerController = HlsPlayerAdapter
