@@ -31,6 +31,7 @@ class StubServer(private val dataDir: File) : Dispatcher() {
     val devices = ConcurrentHashMap<String, Device>()
     private val actions = ConcurrentLinkedQueue<String>()
     private val config: JsonObject = read("server.json").asJsonObject
+    val vod = VodRoutes(this)
 
     /** The newest app version; older apps are offered the update. */
     var latestVersion: String = config["latestVersion"].asString
@@ -61,7 +62,7 @@ class StubServer(private val dataDir: File) : Dispatcher() {
         return when {
             path == "login" -> signed(url) { login(url, base) }
             path == "activate/create" || path == "activate/update" -> signed(url) { activate(url, path) }
-            else -> MockResponse().setResponseCode(404)
+            else -> vod.route(path, url, base) ?: MockResponse().setResponseCode(404)
         }
     }
 
@@ -114,6 +115,7 @@ class StubServer(private val dataDir: File) : Dispatcher() {
                 answer.addProperty("favoriteUrl", base + "favorites/")
                 answer.add("category", categories(base))
                 answer.add("subCategory", read("subcategories.json"))
+                vod.addSections(answer, base)
             }
         }
         return answer

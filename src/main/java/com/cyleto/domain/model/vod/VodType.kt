@@ -1,5 +1,7 @@
 package com.cyleto.domain.model.vod
 
+import com.cyleto.domain.model.vod.movie.Vod
+
 /** What a VOD item opens. */
 sealed class VodType {
     /** A category's full list, at categoryLink. */
@@ -12,4 +14,13 @@ sealed class VodType {
 
     /** A series from continue watching. */
     data class CwSeries(val id: String) : VodType()
+
+    /** A movie: the listed [vod], played at [movieUrl]; its subtitle tracks are the sources. */
+    data class Movie(val vod: Vod, val movieUrl: String, val genres: String = "", val plot: String = "") : VodType() {
+        val sources get() = vod.subtitles
+        val url get() = movieUrl
+    }
+
+    /** A movie from continue watching. */
+    data class CwMovie(val vod: Vod, val movieUrl: String) : VodType()
 }

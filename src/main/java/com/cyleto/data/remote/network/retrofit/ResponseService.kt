@@ -1,6 +1,8 @@
 package com.cyleto.data.remote.network.retrofit
 
 import com.cyleto.data.remote.RemoteResponse
+import com.cyleto.domain.model.vod.movie.Vod
+import model.FavoriteResult
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
@@ -11,4 +13,12 @@ import retrofit2.http.Url
 interface ResponseService {
     @GET
     suspend fun getResponse(@Url url: String, @QueryMap params: Map<String, String>): RemoteResponse
+
+    /** The movies at a package, category or search address. */
+    @GET
+    suspend fun getMovies(@Url url: String, @QueryMap params: Map<String, String>): List<Vod>
+
+    /** A signed favourite add or delete (AppUtils.requestContent builds the address). */
+    @GET
+    suspend fun favorite(@Url url: String): FavoriteResult
 }

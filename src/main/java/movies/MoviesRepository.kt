@@ -1,0 +1,67 @@
+package movies
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import com.cyleto.data.remote.network.retrofit.ResponseService
+import com.cyleto.domain.model.vod.VodPackage
+import com.cyleto.domain.model.vod.movie.MovieCategory
+import com.cyleto.domain.model.vod.movie.Movie
+import com.google.gson.reflect.TypeToken
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import movierepo.MovieRepository
+import preferences.edit
+import request.Request
+import response.ChannelsResponse
+import util.JsonUtils
+
+/**
+ * Movies from the server, and the movies watched on this device (continue watching), kept in the
+ * app's preferences, the last watched first.
+ */
+@Singleton
+class MoviesRepository @Inject constructor(
+    private val service: ResponseService,
+    private val dataStore: DataStore<Preferences>
+) : MovieRepository {
+
+    /** One row per package: its title, its address and its movies. */
+    suspend fun getPackagedMovies(packages: List<VodPackage>) = call {
+        packages.map { MovieCategory(it.title, it.link, service.getMovies(it.link, emptyMap())) }
+    }
+
+    suspend fun getMovies(request: Request) = call { service.getMovies(request.url, request.params) }
+
+    suspend fun favorite(url: String) = call { service.favorite(url) }
+
+    fun getCwMovies(): Flow<List<Movie>> = dataStore.data.map { read(it) }
+
+    override suspend fun getMovie(id: String) = read(dataStore.data.first()).firstOrNull { it.id == id }
+
+    override suspend fun saveMovie(movie: Movie) {
+        edit(dataStore) { it[CW_MOVIES] = JsonUtils.gson.toJson(listOf(movie) + read(it).filter { m -> m.id != movie.id }) }
+    }
+
+    suspend fun clearMovies() {
+        edit(dataStore) { it.remove(CW_MOVIES) }
+    }
+
+    private fun read(preferences: Preferences): List<Movie> =
+        preferences[CW_MOVIES]?.let { JsonUtils.gson.fromJson(it, MovieList().type) } ?: emptyList()
+
+    private suspend fun <T> call(block: suspend () -> T): ChannelsResponse<T> = try {
+        ChannelsResponse.Success(block())
+    } catch (e: Exception) {
+        ChannelsResponse.Error(e.message)
+    }
+
+    private class MovieList : TypeToken<List<Movie>>()
+
+    private companion object {
+        val CW_MOVIES = stringPreferencesKey("cw_movies")
+    }
+}

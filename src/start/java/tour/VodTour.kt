@@ -1,0 +1,60 @@
+/*
+ * The start command's tour of the movie and series screens (see AppTour): logs in an activated
+ * device and writes a screenshot of each screen it reaches to target/screenshots.
+ */
+package tour
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import bottomsheet.BottomSheet
+import com.onlinetv.publictv.R
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import testing.AppDriver
+import testing.ServerRule
+import testing.itemOf
+import testing.vodApp
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class VodTour {
+    @get:Rule
+    val server = ServerRule()
+
+    private fun AppDriver.screenshot(name: String) {
+        idle(600)
+        val bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)
+        activity.window.decorView.draw(Canvas(bitmap))
+        // A sheet is a window of its own, drawn over the screen.
+        (screen.childFragmentManager.findFragmentByTag(BottomSheet.TAG) as BottomSheet?)?.dialog?.window?.decorView?.let {
+            val canvas = Canvas(bitmap)
+            canvas.translate(0f, (720 - it.height).toFloat())
+            it.draw(canvas)
+        }
+        val file = File("target/screenshots/vod-$name.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: $file")
+    }
+
+    private fun AppDriver.view(id: Int): View = screen.requireView().findViewById(id)
+
+    @Test
+    fun movies() {
+        val app = vodApp(1, R.id.moviesFragment)
+        val firstRow = app.itemOf(app.view(R.id.vodRows) as RecyclerView, 0).findViewById<RecyclerView>(R.id.rowItems)
+        app.itemOf(firstRow, 0).requestFocus()
+        app.screenshot("movies")
+        app.itemOf(firstRow, 0).performClick()
+        app.screenshot("movie-sheet")
+        (app.screen.childFragmentManager.findFragmentByTag(BottomSheet.TAG) as BottomSheet).dismiss()
+        app.view(R.id.viewAllButton).performClick()
+        app.waitForScreen(R.id.allMoviesFragment)
+        app.screenshot("all-movies")
+    }
+}
