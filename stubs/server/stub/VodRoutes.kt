@@ -1,7 +1,8 @@
 /*
  * The stand-in server's movie and series answers (see StubServer): the login answer's movie and
- * series sections and search filters, the lists, the search, subtitles and favourites, all
- * computed from the request and the data files movies.json and vod_filters.json.
+ * series sections and search filters, the lists, the search, subtitles, series seasons with
+ * their episodes, previews and favourites, all computed from the request and the data files
+ * movies.json, series.json and vod_filters.json.
  */
 package stub
 
@@ -16,6 +17,7 @@ class VodRoutes(private val server: StubServer) {
     val favorites = ConcurrentHashMap<String, MutableSet<String>>()
 
     private val movies get() = server.read("movies.json").asJsonObject
+    private val series get() = server.read("series.json").asJsonObject
 
     /** Adds the movie and series sections and the search filters to an activated login answer. */
     fun addSections(answer: JsonObject, base: String) {
@@ -33,6 +35,20 @@ class VodRoutes(private val server: StubServer) {
                 }
             })
         })
+        answer.add("series", JsonObject().apply {
+            // The series screen's search is the one VOD search.
+            addProperty("searchUrl", base + "movies/search")
+            add("categories", JsonArray().apply {
+                series["categories"].asJsonArray.forEach { c ->
+                    val id = c.asJsonObject["id"].asString
+                    add(JsonObject().apply {
+                        addProperty("id", id)
+                        addProperty("title", c.asJsonObject["title"].asString)
+                        addProperty("link", base + "series/category/" + id)
+                    })
+                }
+            })
+        })
         val filters = server.read("vod_filters.json").asJsonObject
         answer.add("vodLanguageFilter", filters["languages"])
         answer.add("vodGenreFilter", filters["genres"])
@@ -43,6 +59,9 @@ class VodRoutes(private val server: StubServer) {
         path.startsWith("movies/category/") -> server.json(movieList(base) { it["package"].asString == path.substringAfterLast('/') })
         path == "movies/search" -> server.json(movieList(base) { matches(it, url) })
         path.startsWith("movie/") -> stream(path.substringAfter('/'))
+        path.startsWith("series/category/") -> server.json(seriesList(base, path.substringAfterLast('/')))
+        path.startsWith("series/") && path.endsWith("/seasons") -> seasons(base, path.removePrefix("series/").removeSuffix("/seasons"))
+        path.startsWith("episode/") || path.startsWith("preview/") -> media(path)
         path.startsWith("subtitles/") -> subtitle(path.substringAfter('/'))
         path == "favorites/add" || path == "favorites/delete" -> favorite(url, path.substringAfter('/'))
         else -> null
@@ -65,6 +84,53 @@ class VodRoutes(private val server: StubServer) {
                 })
             })
         }
+    }
+
+    /** A category's series: each names the address of its seasons and of its preview. */
+    private fun seriesList(base: String, category: String) = JsonArray().apply {
+        series["series"].asJsonArray.map { it.asJsonObject }.filter { it["category"].asString == category }.forEach { s ->
+            val id = s["id"].asString
+            add(JsonObject().apply {
+                listOf("id", "name", "genre", "releaseYear", "rating", "description").forEach { add(it, s[it]) }
+                addProperty("season", base + "series/" + id + "/seasons")
+                addProperty("trailer", base + "preview/" + id + ".mp4")
+            })
+        }
+    }
+
+    /** A series' seasons, each with its episodes: number (from 1), address, duration and info. */
+    private fun seasons(base: String, id: String): MockResponse {
+        val s = series["series"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["id"].asString == id }
+            ?: return MockResponse().setResponseCode(404)
+        return server.json(JsonArray().apply {
+            s["seasons"].asJsonArray.map { it.asJsonObject }.forEach { season ->
+                val number = season["number"].asInt
+                add(JsonObject().apply {
+                    addProperty("number", number)
+                    add("episodes", JsonArray().apply {
+                        season["episodes"].asJsonArray.map { it.asJsonObject }.forEachIndexed { i, e ->
+                            add(JsonObject().apply {
+                                addProperty("number", i + 1)
+                                addProperty("url", base + "episode/" + id + "/" + number + "/" + (i + 1) + ".mp4")
+                                add("duration", e["duration"])
+                                add("info", JsonObject().apply { add("title", e["title"]); add("plot", e["plot"]) })
+                            })
+                        }
+                    })
+                })
+            }
+        })
+    }
+
+    /** An episode's or a preview's stream, for the series and episodes that exist (no media: empty). */
+    private fun media(path: String): MockResponse {
+        val parts = path.removeSuffix(".mp4").split('/')
+        val s = series["series"].asJsonArray.map { it.asJsonObject }.firstOrNull { it["id"].asString == parts[1] }
+        val known = s != null && (parts[0] == "preview" && parts.size == 2 ||
+            parts.size == 4 && s["seasons"].asJsonArray.map { it.asJsonObject }.any {
+                it["number"].asString == parts[2] && (parts[3].toIntOrNull() ?: 0) in 1..it["episodes"].asJsonArray.size()
+            })
+        return if (known) MockResponse().setHeader("Content-Type", "video/mp4") else MockResponse().setResponseCode(404)
     }
 
     /** The query is part of the name (any case); language and genre are filter ids, empty for all. */

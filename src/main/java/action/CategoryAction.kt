@@ -17,4 +17,7 @@ sealed class CategoryAction {
     class LoadPackages(items: List<VodPackage>) : SetItems(items)
     class Select(item: VodItem) : SelectItem(item)
     class Position(position: Int) : SelectIndex(position)
+
+    /** SelectIndex under the name the series screen sends. */
+    class SetSelectedIndex(index: Int) : SelectIndex(index)
 }

@@ -9,10 +9,12 @@ import dagger.Provides
 import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
 import dagger.hilt.components.SingletonComponent
+import favorites.FavoritesApi
+import favorites.FavoritesService
 import movierepo.MovieRepository
 import movies.MoviesRepository
 
-/** The VOD screens' images (Glide) and the watched-movies store. */
+/** The VOD screens' images (Glide), the watched-movies store and the favourite calls. */
 @Module
 @InstallIn(SingletonComponent::class)
 object VodModule {
@@ -25,4 +27,7 @@ object VodModule {
 interface VodBindings {
     @Binds
     fun movieRepository(repository: MoviesRepository): MovieRepository
+
+    @Binds
+    fun favoritesApi(service: FavoritesService): FavoritesApi
 }

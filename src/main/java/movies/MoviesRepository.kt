@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.map
 import movierepo.MovieRepository
 import preferences.edit
 import request.Request
-import response.ChannelsResponse
+import response.responseOf
 import util.JsonUtils
 
 /**
@@ -30,13 +30,13 @@ class MoviesRepository @Inject constructor(
 ) : MovieRepository {
 
     /** One row per package: its title, its address and its movies. */
-    suspend fun getPackagedMovies(packages: List<VodPackage>) = call {
+    suspend fun getPackagedMovies(packages: List<VodPackage>) = responseOf {
         packages.map { MovieCategory(it.title, it.link, service.getMovies(it.link, emptyMap())) }
     }
 
-    suspend fun getMovies(request: Request) = call { service.getMovies(request.url, request.params) }
+    suspend fun getMovies(request: Request) = responseOf { service.getMovies(request.url, request.params) }
 
-    suspend fun favorite(url: String) = call { service.favorite(url) }
+    suspend fun favorite(url: String) = responseOf { service.favorite(url) }
 
     fun getCwMovies(): Flow<List<Movie>> = dataStore.data.map { read(it) }
 
@@ -52,12 +52,6 @@ class MoviesRepository @Inject constructor(
 
     private fun read(preferences: Preferences): List<Movie> =
         preferences[CW_MOVIES]?.let { JsonUtils.gson.fromJson(it, MovieList().type) } ?: emptyList()
-
-    private suspend fun <T> call(block: suspend () -> T): ChannelsResponse<T> = try {
-        ChannelsResponse.Success(block())
-    } catch (e: Exception) {
-        ChannelsResponse.Error(e.message)
-    }
 
     private class MovieList : TypeToken<List<Movie>>()
 

@@ -13,6 +13,7 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.util.MimeTypes
 import databinding.FragmentPlayerBinding
+import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
 
 /** Holds the screen's player while its view exists. */
@@ -48,7 +49,7 @@ abstract class PlayerScreen : BaseFragment<FragmentPlayerBinding, PlayerViewMode
         }
         onPlayerSetup()
         viewLifecycleOwner.lifecycleScope.launch {
-            playerViewModel.state.collect { state -> state.url?.let { play(it, state) } }
+            playerViewModel.state.distinctUntilChangedBy { it.url }.collect { state -> state.url?.let { play(it, state) } }
         }
     }
 

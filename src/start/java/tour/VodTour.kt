@@ -57,4 +57,18 @@ class VodTour {
         app.waitForScreen(R.id.allMoviesFragment)
         app.screenshot("all-movies")
     }
+
+    @Test
+    fun series() {
+        val app = vodApp(2, R.id.seriesFragment)
+        val firstRow = app.itemOf(app.view(R.id.vodRows) as RecyclerView, 0).findViewById<RecyclerView>(R.id.rowItems)
+        app.screenshot("series")
+        app.itemOf(firstRow, 0).performClick()
+        app.waitForScreen(R.id.seriesDetailsFragment)
+        app.waitFor { (app.view(R.id.episodesList) as RecyclerView).adapter!!.itemCount > 0 }
+        app.screenshot("series-details")
+        app.itemOf(app.view(R.id.episodesList) as RecyclerView, 0).performClick()
+        app.waitForScreen(R.id.seriesPlayerFragment)
+        app.screenshot("series-player")
+    }
 }

@@ -6,10 +6,14 @@ package com.cyleto.domain.model.vod
  */
 class Category<T>(
     @JvmField val name: String,
-    @JvmField val link: String = "",
+    link: String = "",
     items: List<T>,
     @JvmField val id: String = ""
 ) {
+    /** The address of the full list; a row that names none is known by it (its id). */
+    @JvmField
+    val link: String = link.ifEmpty { id }
+
     @JvmField
     val items: MutableList<T> = items.toMutableList()
 }

@@ -20,7 +20,9 @@ data class VodItem @JvmOverloads constructor(
     val countries: String = "",
     val categoryId: String = "",
     val rating5Based: Double = 0.0,
-    val containerExtension: String = ""
+    val containerExtension: String = "",
+    /** A series' preview address. */
+    val trailer: String = ""
 ) {
     val imageUrl get() = poster
     val cover get() = poster

@@ -2,6 +2,7 @@ package com.cyleto.domain.model.vod
 
 import com.cyleto.domain.model.vod.movie.Movie
 import com.cyleto.domain.model.vod.movie.Vod
+import com.cyleto.domain.model.vod.series.SeriesItem
 import com.cyleto.ui.vod.movies.player.SubtitleListTypeToken
 import subtitles.Subtitle
 import util.JsonUtils
@@ -13,6 +14,14 @@ object VodMapper {
         VodType.Movie(vod, vod.url, vod.genre, vod.description),
         countries = vod.countries, categoryId = vod.categoryId, containerExtension = vod.containerExtension
     )
+
+    /** A listed series; its type holds the address of its seasons. */
+    fun SeriesItem.toVodItem() = VodItem(
+        cover, favorite, genre, id, name, description, releaseYear, rating, "", VodType.Series(season), trailer = trailer
+    )
+
+    /** Items as the grids show them. */
+    fun toUi(items: List<VodItem>) = vod.toListItems(items)
 
     /** A watched movie as a continue-watching item. */
     fun toCwItem(movie: Movie): VodItem {

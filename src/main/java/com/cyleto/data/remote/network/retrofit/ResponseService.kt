@@ -2,6 +2,8 @@ package com.cyleto.data.remote.network.retrofit
 
 import com.cyleto.data.remote.RemoteResponse
 import com.cyleto.domain.model.vod.movie.Vod
+import com.cyleto.domain.model.vod.series.SeriesItem
+import model.Season
 import model.FavoriteResult
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -17,6 +19,14 @@ interface ResponseService {
     /** The movies at a package, category or search address. */
     @GET
     suspend fun getMovies(@Url url: String, @QueryMap params: Map<String, String>): List<Vod>
+
+    /** The series at a category address. */
+    @GET
+    suspend fun getSeries(@Url url: String): List<SeriesItem>
+
+    /** A series' seasons with their episodes. */
+    @GET
+    suspend fun getSeasons(@Url url: String): List<Season>
 
     /** A signed favourite add or delete (AppUtils.requestContent builds the address). */
     @GET

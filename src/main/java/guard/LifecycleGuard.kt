@@ -1,0 +1,4 @@
+package guard
+
+/** Held by the series details screen; nothing asks anything of it. */
+class LifecycleGuard
