@@ -8,8 +8,7 @@
  *   must be asked for with its signature (hash, time, count), which needs the app's hidden key, so
  *   only its presence is checked; the stand-in has no media: a segment is a short text, which a
  *   player cannot read (it stops with an error and asks for nothing more);
- * - favorites/add and favorites/delete (platform, app, contentID, macAddress, hash): keep the
- *   channel among the favourites or take it out (the hash needs the hidden key and is not checked);
+ * - whether a channel is a favourite comes from StubServer.favorites ("live:<id>");
  * - the extra category of the login answer.
  */
 package stub
@@ -22,9 +21,6 @@ import okhttp3.HttpUrl
 import okhttp3.mockwebserver.MockResponse
 
 class LiveRoutes(private val server: StubServer, private val dataDir: File) {
-    /** The favourite channels' ids. */
-    val favorites: MutableSet<Int> = ConcurrentHashMap.newKeySet()
-
     @Volatile
     private var sessionExpired = false
 
@@ -48,7 +44,6 @@ class LiveRoutes(private val server: StubServer, private val dataDir: File) {
             }
             parts.size == 2 && parts[0] == "channels" -> channels(parts[1].toIntOrNull(), base)
             parts.size == 2 && (parts[0] == "live" || parts[0] == "timeshift") -> stream(parts[0], parts[1], url)
-            parts.size == 2 && parts[0] == "favorites" -> favorite(parts[1], url)
             else -> null
         }
     }
@@ -71,7 +66,7 @@ class LiveRoutes(private val server: StubServer, private val dataDir: File) {
                     addProperty("auth", data["auth"].asInt)
                     addProperty("type", data["type"].asString)
                     if (data["timeShift"].asBoolean) addProperty("timeShiftUrl", base + "timeshift/" + id + ".m3u8")
-                    addProperty("isFavorite", id in favorites)
+                    addProperty("isFavorite", "live:$id" in server.favorites)
                 })
             }
         })
@@ -86,16 +81,6 @@ class LiveRoutes(private val server: StubServer, private val dataDir: File) {
         if (channel["auth"].asInt == 1 && !signed) return message("Unsigned stream address", 403)
         return MockResponse().setHeader("Content-Type", "application/vnd.apple.mpegurl")
             .setBody(File(dataDir, "stream.m3u8").readText())
-    }
-
-    private fun favorite(action: String, url: HttpUrl): MockResponse {
-        val params = listOf("platform", "app", "contentID", "macAddress", "hash")
-        if (action != "add" && action != "delete") return message("Unknown favourite action", 404)
-        if (params.any { url.queryParameter(it).isNullOrEmpty() }) return message("Missing parameter", 400)
-        val id = url.queryParameter("contentID")!!.toIntOrNull()
-        if (channelData().none { it["id"].asInt == id }) return message("Unknown channel", 404)
-        if (action == "add") favorites.add(id!!) else favorites.remove(id)
-        return message("ok", 200)
     }
 
     private fun message(text: String, code: Int) = server.json(JsonObject().apply { addProperty("message", text) }, code)

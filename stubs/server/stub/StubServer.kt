@@ -29,9 +29,13 @@ class StubServer(private val dataDir: File) : Dispatcher() {
     }
 
     val devices = ConcurrentHashMap<String, Device>()
+
+    /** Favourites, as "app:contentID" (e.g. "live:103", "series:s1"). */
+    val favorites: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val actions = ConcurrentLinkedQueue<String>()
     private val config: JsonObject = read("server.json").asJsonObject
     val live = LiveRoutes(this, dataDir)
+    val vod = VodRoutes(this)
 
     /** The newest app version; older apps are offered the update. */
     var latestVersion: String = config["latestVersion"].asString
@@ -63,7 +67,8 @@ class StubServer(private val dataDir: File) : Dispatcher() {
         return when {
             path == "login" -> signed(url) { login(url, base) }
             path == "activate/create" || path == "activate/update" -> signed(url) { activate(url, path) }
-            else -> MockResponse().setResponseCode(404)
+            path == "favorites/add" || path == "favorites/delete" -> favorite(url, path.substringAfter('/'))
+            else -> vod.route(path, url, base) ?: MockResponse().setResponseCode(404)
         }
     }
 
@@ -117,6 +122,7 @@ class StubServer(private val dataDir: File) : Dispatcher() {
                 answer.add("category", categories(base))
                 answer.add("subCategory", read("subcategories.json"))
                 answer.add("extra", live.extraCategory(base))
+                vod.addSections(answer, base)
             }
         }
         return answer
@@ -145,6 +151,24 @@ class StubServer(private val dataDir: File) : Dispatcher() {
         answer.addProperty("keyLogin", device.key)
         return answer
     }
+
+    /**
+     * Adds or deletes a favourite. The hash is signed with the app's hidden secret, which this
+     * stand-in does not hold: it only checks that one is sent.
+     */
+    private fun favorite(url: HttpUrl, endpoint: String): MockResponse {
+        val params = listOf("platform", "app", "contentID", "macAddress", "hash").associateWith { url.queryParameter(it).orEmpty() }
+        params.filterValues { it.isEmpty() }.keys.firstOrNull()?.let { return message("Missing $it", 400) }
+        val key = params.getValue("app") + ":" + params.getValue("contentID")
+        return when {
+            endpoint == "add" && !favorites.add(key) -> message("Already in favourites", 409)
+            endpoint == "delete" && !favorites.remove(key) -> message("Not in favourites", 404)
+            endpoint == "add" -> message("Added", 200)
+            else -> message("Removed", 200)
+        }
+    }
+
+    private fun message(text: String, code: Int) = json(JsonObject().apply { addProperty("message", text) }, code)
 
     private fun categories(base: String): JsonArray = JsonArray().apply {
         read("categories.json").asJsonArray.forEach { element ->

@@ -20,9 +20,9 @@ class ChannelsRepository @Inject constructor(private val service: ResponseServic
         call { service.getChannels(url.orEmpty()) }
 
     /** [url] is the signed address AppUtils.requestContent builds. */
-    suspend fun addFavorite(url: String) = call { service.sendFavorite(url) }
+    suspend fun addFavorite(url: String) = call { service.favorite(url) }
 
-    suspend fun deleteFavorite(url: String) = call { service.sendFavorite(url) }
+    suspend fun deleteFavorite(url: String) = call { service.favorite(url) }
 
     private suspend fun <T> call(request: suspend () -> T): ChannelsResponse<T> = try {
         ChannelsResponse.Success(request())

@@ -167,12 +167,12 @@ class LiveChannelsTest {
         val add = request(app, "/favorites/add").requestUrl!!
         assertEquals("103", add.queryParameter("contentID"))
         assertEquals("5ea1c0ffee42", add.queryParameter("macAddress"))
-        app.waitFor { server.stub.live.favorites == setOf(103) }
+        app.waitFor { server.stub.favorites == setOf("live:103") }
 
         row(screen.binding.channelsList, 2).performLongClick()
         assertEquals(R.drawable.ic_favorite_unfilled, icon())
         request(app, "/favorites/delete")
-        app.waitFor { server.stub.live.favorites.isEmpty() }
+        app.waitFor { server.stub.favorites.isEmpty() }
     }
 
     @Test

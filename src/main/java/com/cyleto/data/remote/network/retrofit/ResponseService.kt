@@ -2,6 +2,10 @@ package com.cyleto.data.remote.network.retrofit
 
 import com.cyleto.data.remote.RemoteResponse
 import model.Channel
+import com.cyleto.domain.model.vod.movie.Vod
+import com.cyleto.domain.model.vod.series.SeriesItem
+import model.Season
+import model.FavoriteResult
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
@@ -17,7 +21,19 @@ interface ResponseService {
     @GET
     suspend fun getChannels(@Url url: String): List<Channel>
 
-    /** A favourite add or delete, at the signed address AppUtils.requestContent builds. */
+    /** The movies at a package, category or search address. */
     @GET
-    suspend fun sendFavorite(@Url url: String)
+    suspend fun getMovies(@Url url: String, @QueryMap params: Map<String, String>): List<Vod>
+
+    /** The series at a category address. */
+    @GET
+    suspend fun getSeries(@Url url: String): List<SeriesItem>
+
+    /** A series' seasons with their episodes. */
+    @GET
+    suspend fun getSeasons(@Url url: String): List<Season>
+
+    /** A signed favourite add or delete (AppUtils.requestContent builds the address). */
+    @GET
+    suspend fun favorite(@Url url: String): FavoriteResult
 }
