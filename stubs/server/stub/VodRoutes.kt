@@ -1,20 +1,18 @@
 /*
  * The stand-in server's movie and series answers (see StubServer): the login answer's movie and
  * series sections and search filters, the lists, the search, subtitles, series seasons with
- * their episodes, previews and favourites, all computed from the request and the data files
+ * their episodes, previews, and the TV home screen's movies and series (sync/movies, sync/series),
+ * all computed from the request and the data files
  * movies.json, series.json and vod_filters.json.
  */
 package stub
 
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import java.util.concurrent.ConcurrentHashMap
 import okhttp3.HttpUrl
 import okhttp3.mockwebserver.MockResponse
 
 class VodRoutes(private val server: StubServer) {
-    /** Favourite content ids ("<app>:<contentID>") per device (its macAddress). */
-
     private val movies get() = server.read("movies.json").asJsonObject
     private val series get() = server.read("series.json").asJsonObject
 
@@ -55,6 +53,8 @@ class VodRoutes(private val server: StubServer) {
 
     /** The answer to [path], or null when it is not a VOD address. */
     fun route(path: String, url: HttpUrl, base: String): MockResponse? = when {
+        path == "sync/movies" -> server.json(JsonObject().apply { add("movies", syncMovies(base)) })
+        path == "sync/series" -> server.json(JsonObject().apply { add("seriesList", syncSeries(base)) })
         path.startsWith("movies/category/") -> server.json(movieList(base) { it["package"].asString == path.substringAfterLast('/') })
         path == "movies/search" -> server.json(movieList(base) { matches(it, url) })
         path.startsWith("movie/") -> stream(path.substringAfter('/'))
@@ -80,6 +80,32 @@ class VodRoutes(private val server: StubServer) {
                         })
                     }
                 })
+            })
+        }
+    }
+
+    /** Every movie for the home screen: its stream, subtitles (as the player takes them) and text. */
+    private fun syncMovies(base: String) = JsonArray().apply {
+        movieList(base) { true }.forEach { m ->
+            val movie = m.asJsonObject
+            add(JsonObject().apply {
+                listOf("id", "name", "url", "description").forEach { add(it, movie[it]) }
+                add("subtitle", movie["subtitles"])
+                addProperty("poster", base + "poster/" + movie["id"].asString + ".png")
+            })
+        }
+    }
+
+    /** Every series for the home screen: the address of its seasons, its favourite state and text. */
+    private fun syncSeries(base: String) = JsonArray().apply {
+        series["series"].asJsonArray.map { it.asJsonObject }.forEach { s ->
+            val id = s["id"].asString
+            add(JsonObject().apply {
+                listOf("id", "name", "description").forEach { add(it, s[it]) }
+                addProperty("favorite", "series:$id" in server.favorites)
+                addProperty("season", base + "series/" + id + "/seasons")
+                addProperty("cover", base + "poster/" + id + ".png")
+                addProperty("poster", base + "poster/" + id + ".png")
             })
         }
     }

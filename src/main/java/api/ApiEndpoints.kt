@@ -15,4 +15,11 @@ object ApiEndpoints {
 
     val updateSubsUrl: String
         get() = host + "activate/update"
+
+    /** The movies and series the TV home screen shows (MediaSynchronizer). */
+    val syncMoviesUrl: String
+        get() = host + "sync/movies"
+
+    val syncSeriesUrl: String
+        get() = host + "sync/series"
 }

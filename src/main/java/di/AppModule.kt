@@ -5,7 +5,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.preferencesDataStoreFile
+import androidx.room.Room
 import app.ui.state.IoStateHolder
+import com.cyleto.data.db.SharedDatabase
 import app.ui.state.StateHolder
 import com.cyleto.data.remote.di.RemoteModule_ProvideGsonInstanceFactory
 import com.cyleto.data.remote.di.RemoteModule_ProvideRetrofitInstanceFactory
@@ -32,6 +34,11 @@ object AppModule {
     @Singleton
     fun preferences(@ApplicationContext context: Context): DataStore<Preferences> =
         PreferenceDataStore(PreferenceDataStoreFactory.create { context.preferencesDataStoreFile("app") })
+
+    @Provides
+    @Singleton
+    fun database(@ApplicationContext context: Context): SharedDatabase =
+        Room.databaseBuilder(context, SharedDatabase::class.java, "shared.db").build()
 
     @Provides
     @Singleton

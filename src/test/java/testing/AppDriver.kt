@@ -1,5 +1,6 @@
 package testing
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -13,9 +14,9 @@ import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Starts MainActivity as the launcher does, on a 1280x720 screen, and drives it. */
-class AppDriver {
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+/** Starts MainActivity as the launcher does (or with [intent]), on a 1280x720 screen, and drives it. */
+class AppDriver(intent: Intent? = null) {
+    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     val navHost = activity.supportFragmentManager.findFragmentById(R.id.navHost) as NavHostFragment
     val navController: NavController get() = navHost.navController
     val screen: Fragment get() = navHost.childFragmentManager.primaryNavigationFragment!!

@@ -11,10 +11,12 @@ import state.Status
 
 /**
  * Starts the app, activates the device on the account screen and logs in with it, then opens the
- * rail item [railItem] (1 Movies, 2 Series) and waits for its screen [destination].
+ * rail item [railItem] (1 Movies, 2 Series) and waits for its screen [destination]. [beforeLogin]
+ * runs as soon as the app has started.
  */
-fun vodApp(railItem: Int, destination: Int): AppDriver {
+fun vodApp(railItem: Int, destination: Int, beforeLogin: (AppDriver) -> Unit = {}): AppDriver {
     val app = AppDriver()
+    beforeLogin(app)
     app.waitForScreen(R.id.accountFragment, 20_000)
     val account = app.screen as AccountFragment
     val status = account.requireView().findViewById<TextView>(R.id.statusText)

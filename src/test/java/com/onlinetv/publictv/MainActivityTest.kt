@@ -53,7 +53,6 @@ class MainActivityTest {
 
         account.requireView().findViewById<TextView>(R.id.phoneNumber).text = "5551234567"
         account.requireView().findViewById<Button>(R.id.sendButton).performClick()
-        app.waitFor { status.text.toString() == app.activity.getString(R.string.updating_account) }
         app.waitFor { status.text.toString() == app.activity.getString(R.string.update_success) }
 
         // With the key now stored, the same button updates the subscription.

@@ -1,6 +1,8 @@
 package com.cyleto.data.remote.network.retrofit
 
 import com.cyleto.data.remote.RemoteResponse
+import com.cyleto.zinatv.worker.SyncMovies
+import com.cyleto.zinatv.worker.SyncSeries
 import model.Channel
 import com.cyleto.domain.model.vod.movie.Vod
 import com.cyleto.domain.model.vod.series.SeriesItem
@@ -16,6 +18,13 @@ import retrofit2.http.Url
 interface ResponseService {
     @GET
     suspend fun getResponse(@Url url: String, @QueryMap params: Map<String, String>): RemoteResponse
+
+    /** The movies and the series for the TV home screen. */
+    @GET
+    suspend fun getSyncMovies(@Url url: String): SyncMovies
+
+    @GET
+    suspend fun getSyncSeries(@Url url: String): SyncSeries
 
     /** The channels of a live category (its channelsUrl). */
     @GET

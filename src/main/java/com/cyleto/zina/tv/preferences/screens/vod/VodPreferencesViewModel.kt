@@ -2,6 +2,8 @@ package com.cyleto.zina.tv.preferences.screens.vod
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import datastore.SettingsDataStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -10,12 +12,13 @@ import kotlinx.coroutines.launch
 import movies.MoviesRepository
 import prefmodel.ActionType
 import series.SeriesRepository
-import threading.DispatcherProvider
+import dispatching.DispatcherProvider
 import vodintent.VodIntent
 import vodprefs.ReloadPreferences
 import vodprefs.VodPreferenceDefaults
 
-class VodPreferencesViewModel(
+@HiltViewModel
+class VodPreferencesViewModel @Inject constructor(
     private val moviesRepository: MoviesRepository,
     private val seriesRepository: SeriesRepository,
     private val dataStore: SettingsDataStore,
@@ -34,11 +37,11 @@ class VodPreferencesViewModel(
         }
     }
 
-    // Switches the stored item in place, then publishes the same list again.
+    // Switches the item in a copy of the list, then publishes the copy.
     private fun setPreviewTrailerValue(previewTrailer: Boolean) {
         // The list must hold a "preview_trailer_action" item with a switch action, or the cast
         // throws.
-        val value = mutableState.value
+        val value = mutableState.value.map { it.copy(action = (it.action as? ActionType.WithSwitch)?.run { ActionType.WithSwitch(enabled) } ?: it.action) }
         (value.firstOrNull { it.key == "preview_trailer_action" }?.action as ActionType.WithSwitch).enabled =
             previewTrailer
         mutableState.update { value }
@@ -57,6 +60,16 @@ class VodPreferencesViewModel(
             }
 
             is VodIntent.Reload -> viewModelScope.launch(dispatchers.io, block = ReloadPreferences(this, null))
+
+            is VodIntent.SetPreviewTrailer -> viewModelScope.launch(dispatchers.io) {
+                dataStore.setPreviewTrailer(intent.enabled)
+                setPreviewTrailerValue(intent.enabled)
+            }
         }
+    }
+
+    /** Shows the stored switch again (what Reload runs). */
+    suspend fun reload() {
+        setPreviewTrailerValue(dataStore.getPreviewTrailer() ?: true)
     }
 }

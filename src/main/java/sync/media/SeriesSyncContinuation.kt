@@ -4,10 +4,10 @@ import android.net.Uri
 import com.cyleto.data.db.SharedDatabase
 import com.cyleto.zinatv.worker.MediaSynchronizer
 import entity.MediaItem
-import log.Logger
+import logging.Logger
 import progress.SyncStatus
 import remote.SeriesSource
-import result.ChannelsResponse
+import response.ChannelsResponse
 
 internal suspend fun MediaSynchronizer.parseSeries(seriesUrl: String,
                                                    aside: SharedDatabase) {

@@ -5,9 +5,9 @@ import com.cyleto.data.db.SharedDatabase
 import com.cyleto.zinatv.worker.MediaSynchronizer
 import entity.MediaItem
 import json.JsonHelper
-import log.Logger
+import logging.Logger
 import progress.SyncStatus
-import result.ChannelsResponse
+import response.ChannelsResponse
 
 internal suspend fun MediaSynchronizer.parseMovies(moviesUrl: String,
                                                    aside: SharedDatabase) {

@@ -1,0 +1,28 @@
+package com.cyleto.zinatv.worker
+
+import subtitles.Subtitle
+
+/** The movies the server recommends for the TV home screen. */
+data class SyncMovies(val movies: List<SyncMovie> = emptyList())
+
+data class SyncMovie(
+    val id: String = "",
+    val name: String = "",
+    val url: String = "",
+    val subtitle: List<Subtitle>? = null,
+    val description: String = "",
+    val poster: String = ""
+)
+
+/** The series the server recommends for the TV home screen. */
+data class SyncSeries(val seriesList: List<SyncSeriesItem> = emptyList())
+
+data class SyncSeriesItem(
+    val id: String = "",
+    val name: String = "",
+    val favorite: Boolean = false,
+    val season: String = "",
+    val cover: String = "",
+    val description: String = "",
+    val poster: String = ""
+)
