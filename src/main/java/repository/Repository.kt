@@ -6,16 +6,12 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import request.Request
 import response.ChannelsResponse
+import response.responseOf
 
-/**
- * Sends account requests through the service; a failed call becomes an Error with its message.
- */
+/** Sends account requests through the service. */
 @Singleton
 class Repository @Inject constructor(private val service: ResponseService) {
 
-    suspend fun getResponse(request: Request): ChannelsResponse<RemoteResponse> = try {
-        ChannelsResponse.Success(service.getResponse(request.url, request.params))
-    } catch (e: Exception) {
-        ChannelsResponse.Error(e.message)
-    }
+    suspend fun getResponse(request: Request): ChannelsResponse<RemoteResponse> =
+        responseOf { service.getResponse(request.url, request.params) }
 }

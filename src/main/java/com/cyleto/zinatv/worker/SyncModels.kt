@@ -1,5 +1,6 @@
 package com.cyleto.zinatv.worker
 
+import com.cyleto.domain.model.vod.series.SeriesItem
 import subtitles.Subtitle
 
 /** The movies the server recommends for the TV home screen. */
@@ -15,14 +16,4 @@ data class SyncMovie(
 )
 
 /** The series the server recommends for the TV home screen. */
-data class SyncSeries(val seriesList: List<SyncSeriesItem> = emptyList())
-
-data class SyncSeriesItem(
-    val id: String = "",
-    val name: String = "",
-    val favorite: Boolean = false,
-    val season: String = "",
-    val cover: String = "",
-    val description: String = "",
-    val poster: String = ""
-)
+data class SyncSeries(val seriesList: List<SeriesItem> = emptyList())

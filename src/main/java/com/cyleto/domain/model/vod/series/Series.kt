@@ -38,7 +38,10 @@ data class Series(
     }
 }
 
-/** A series as the server lists it; season is the address of its seasons, trailer its preview. */
+/**
+ * A series as the server lists it; season is the address of its seasons, trailer its preview,
+ * poster its home-screen image.
+ */
 data class SeriesItem(
     val id: String = "",
     val name: String = "",
@@ -49,7 +52,8 @@ data class SeriesItem(
     val genre: String = "",
     val releaseYear: Int? = null,
     val rating: String = "",
-    val trailer: String = ""
+    val trailer: String = "",
+    val poster: String = ""
 )
 
 /** A series category with its series; id is the address of all of them. */
