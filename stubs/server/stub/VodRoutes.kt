@@ -1,9 +1,9 @@
 /*
  * The stand-in server's movie and series answers (see StubServer): the login answer's movie and
  * series sections and search filters, the lists, the search, subtitles, series seasons with
- * their episodes, previews, and the TV home screen's movies and series (sync/movies, sync/series),
- * all computed from the request and the data files
- * movies.json, series.json and vod_filters.json.
+ * their episodes, previews, whether a movie is a favourite (StubServer.favorites, "movies:<id>"),
+ * and the TV home screen's movies and series (sync/movies, sync/series), all computed from the
+ * request and the data files movies.json, series.json and vod_filters.json.
  */
 package stub
 
@@ -72,6 +72,7 @@ class VodRoutes(private val server: StubServer) {
                 val id = m["id"].asString
                 addProperty("url", base + "movie/" + id + "." + m["containerExtension"].asString)
                 addProperty("categoryId", m["package"].asString)
+                addProperty("isFavorite", "movies:$id" in server.favorites)
                 add("subtitles", JsonArray().apply {
                     m["subtitles"].asJsonArray.forEach { s ->
                         add(JsonObject().apply {

@@ -14,16 +14,20 @@ import response.ChannelsResponse
  * constructor parameter is unused: it keeps the shape the view model creates them in.
  */
 
+/** What the view model says after a movie was added to the favourites or removed. */
+const val ADDED_MESSAGE = "Added to Favorites"
+const val REMOVED_MESSAGE = "Removed from Favorites"
+
 /** Adds movie [id] to the favourites; the state tells how it went. */
 class AddFavoriteJob(private val id: String, private val viewModel: MovieDetailViewModel, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = favorite(viewModel, id, "add", "Added to Favorites", "Failed to add")
+    override suspend fun invoke(scope: CoroutineScope) = favorite(viewModel, id, "add", ADDED_MESSAGE, "Failed to add")
 }
 
 class RemoveFavoriteJob(private val id: String, private val viewModel: MovieDetailViewModel, continuation: Continuation<*>?) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) =
-        favorite(viewModel, id, "delete", "Removed from Favorites", "Failed to remove")
+        favorite(viewModel, id, "delete", REMOVED_MESSAGE, "Failed to remove")
 }
 
 /** Selects the saved movie [id] (null when it was never watched), so the player can resume it. */

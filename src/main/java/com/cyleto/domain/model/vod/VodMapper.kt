@@ -10,7 +10,7 @@ import util.JsonUtils
 /** Server items and watched movies as the VOD screens show them. */
 object VodMapper {
     fun toVodItem(vod: Vod) = VodItem(
-        vod.poster, false, vod.genre, vod.id, vod.name, vod.description, vod.year, vod.rating, vod.duration,
+        vod.poster, vod.isFavorite, vod.genre, vod.id, vod.name, vod.description, vod.year, vod.rating, vod.duration,
         VodType.Movie(vod, vod.url, vod.genre, vod.description),
         countries = vod.countries, categoryId = vod.categoryId, containerExtension = vod.containerExtension
     )

@@ -3,15 +3,11 @@ package com.cyleto.ui.vod.movies
 import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import bottomsheet.BottomSheet
 import com.cyleto.domain.model.vod.movie.Movie
-import com.cyleto.ui.vod.movies.detail.MovieDetailViewModel
 import com.cyleto.ui.vod.movies.player.MoviePlayerFragment
 import com.onlinetv.publictv.R
-import moviedetail.MovieDetailState
-import movieevents.MovieDetailEvent
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -22,6 +18,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import testing.AppDriver
 import testing.ServerRule
 import testing.itemOf
@@ -51,11 +48,16 @@ class MoviesTest {
         return (0 until list.adapter!!.itemCount).map { itemOf(list, it).findViewById<TextView>(R.id.vodTitle).text.toString() }
     }
 
-    /** Plays the movie of the sheet the screen shows, and waits for the player. */
-    private fun AppDriver.playFromSheet(): MoviePlayerFragment {
+    /** The movie sheet the screen shows. */
+    private fun AppDriver.sheet(): BottomSheet {
         lateinit var sheet: BottomSheet
         waitFor { (screen.childFragmentManager.findFragmentByTag(BottomSheet.TAG) as BottomSheet?)?.also { sheet = it }?.view != null }
-        sheet.requireView().findViewById<View>(R.id.detailsPlay).performClick()
+        return sheet
+    }
+
+    /** Plays the movie of the sheet the screen shows, and waits for the player. */
+    private fun AppDriver.playFromSheet(): MoviePlayerFragment {
+        sheet().requireView().findViewById<View>(R.id.detailsPlay).performClick()
         waitForScreen(R.id.moviePlayerFragment)
         return screen as MoviePlayerFragment
     }
@@ -165,20 +167,42 @@ class MoviesTest {
     }
 
     @Test
-    fun theMovieDetailsViewModelAddsAndRemovesTheFavouriteAndTellsHowItWent() {
+    fun theSheetsButtonAddsTheMovieToTheFavouritesAndRemovesItTellingHowItWent() {
         app = vodApp(1, R.id.moviesFragment)
-        val viewModel = ViewModelProvider(app.activity)[MovieDetailViewModel::class.java]
-        fun send(event: MovieDetailEvent): String? {
-            viewModel.uiState.value = MovieDetailState()
-            viewModel.onEvent(event)
-            app.waitFor { (viewModel.uiState.value as MovieDetailState).message != null }
-            return (viewModel.uiState.value as MovieDetailState).message
+        fun favoriteButton(): TextView {
+            app.view(R.id.viewAllButton).performClick()
+            app.waitForScreen(R.id.allMoviesFragment)
+            val grid = app.view(R.id.vodGrid) as RecyclerView
+            app.waitFor { grid.adapter!!.itemCount > 0 }
+            app.itemOf(grid, 0).performClick()
+            return app.sheet().requireView().findViewById(R.id.detailsFavorite)
         }
-        assertEquals("Added to Favorites", send(MovieDetailEvent.AddFavorite("101")))
+        fun click(button: TextView, message: String) {
+            button.performClick()
+            app.waitFor { ShadowToast.getTextOfLatestToast() == message }
+            ShadowToast.reset()
+        }
+        var button = favoriteButton()
+        assertEquals("Add to favourites", button.text.toString())
+        click(button, "Added to Favorites")
+        assertEquals("Remove from favourites", button.text.toString())
         assertEquals(setOf("movies:101"), server.stub.favorites)
-        assertEquals("Failed to add", send(MovieDetailEvent.AddFavorite("101")))
-        assertEquals("Removed from Favorites", send(MovieDetailEvent.RemoveFavorite("101")))
-        assertEquals("Failed to remove", send(MovieDetailEvent.RemoveFavorite("101")))
+
+        // Opened again, the list says the movie is a favourite; a failed removal keeps it one.
+        app.sheet().dismiss()
+        app.activity.onBackPressedDispatcher.onBackPressed()
+        app.waitForScreen(R.id.moviesFragment)
+        button = favoriteButton()
+        assertEquals("Remove from favourites", button.text.toString())
+        val stub = server.server.dispatcher
+        server.server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setResponseCode(500)
+        }
+        click(button, "Failed to remove")
+        assertEquals("Remove from favourites", button.text.toString())
+        server.server.dispatcher = stub
+        click(button, "Removed from Favorites")
+        assertEquals("Add to favourites", button.text.toString())
         assertTrue(server.stub.favorites.isEmpty())
     }
 }

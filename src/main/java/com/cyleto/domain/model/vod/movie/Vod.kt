@@ -17,7 +17,8 @@ data class Vod(
     val description: String = "",
     val categoryId: String = "",
     val containerExtension: String = "",
-    val subtitles: List<Subtitle> = emptyList()
+    val subtitles: List<Subtitle> = emptyList(),
+    val isFavorite: Boolean = false
 ) : Serializable
 
 /** A movie category (package) as the server lists it: its movies and the address of all of them. */
