@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.widget.Button
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.onlinetv.publictv.R
 import java.io.File
 import org.junit.Rule
@@ -48,5 +49,12 @@ class AppTour {
         view.findViewById<Button>(R.id.sendButton).performClick()
         app.waitFor { view.findViewById<TextView>(R.id.statusText).text == app.activity.getString(R.string.update_success) }
         app.screenshot("account-activated")
+
+        // The app logs in with the new key: Live shows the categories.
+        app.activity.binding.navList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        app.waitForScreen(R.id.zinaCategoryFragment)
+        val grid = app.screen.requireView().findViewById<RecyclerView>(R.id.categoriesList)
+        app.waitFor { grid.adapter!!.itemCount > 0 }
+        app.screenshot("live-categories")
     }
 }

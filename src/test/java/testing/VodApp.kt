@@ -6,11 +6,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyleto.ui.account.AccountFragment
 import com.cyleto.ui.viewmodels.main.MainViewModel
 import com.onlinetv.publictv.R
-import event.Event
 import state.Status
 
 /**
- * Starts the app, activates the device on the account screen and logs in with it, then opens the
+ * Starts the app, activates the device on the account screen (the app then logs in), then opens the
  * rail item [railItem] (1 Movies, 2 Series) and waits for its screen [destination]. [beforeLogin]
  * runs as soon as the app has started.
  */
@@ -24,7 +23,6 @@ fun vodApp(railItem: Int, destination: Int, beforeLogin: (AppDriver) -> Unit = {
     account.requireView().findViewById<Button>(R.id.sendButton).performClick()
     app.waitFor { status.text.toString() == app.activity.getString(R.string.update_success) }
     val main: MainViewModel = account.mainViewModel()
-    main.handleEvent(Event.Refresh())
     app.waitFor(15_000) { main.uiState.value.status is Status.Success }
     app.activity.binding.navList.findViewHolderForAdapterPosition(railItem)!!.itemView.performClick()
     app.waitForScreen(destination)

@@ -20,6 +20,7 @@ import com.cyleto.zinatv.worker.MediaSynchronizer
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.MainBinding
 import dispatch.DispatchState
+import event.Event
 import input.KeyEventHandler
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -61,6 +62,14 @@ class MainActivity : Hilt_MainActivity() {
         lifecycleScope.launch {
             mainViewModel.uiState.map { it.status is Status.Success }.distinctUntilChanged().filter { it }
                 .collect { mediaSynchronizer.sync() }
+        }
+        // An activation saves a new code and key: log in again with them, once per activation.
+        lifecycleScope.launch {
+            mainViewModel.uiState.filter { it.isLoading && it.isSaving }.collect {
+                mainViewModel.handleEvent(Event.SetLoading(false))
+                mainViewModel.handleEvent(Event.SetSaving(false))
+                mainViewModel.handleEvent(Event.Refresh())
+            }
         }
         intent?.data?.let { open(it, navController) }
     }

@@ -61,6 +61,13 @@ class MainActivityTest {
         val paths = (1..3).map { server.server.takeRequest().requestUrl!!.encodedPath }
         assertEquals(listOf("/login", "/activate/create", "/activate/update"), paths)
         app.waitFor { status.text.toString() == app.activity.getString(R.string.update_success) }
+
+        // The app logs in with the new key by itself: Live shows the categories.
+        app.activity.binding.navList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        app.waitForScreen(R.id.zinaCategoryFragment)
+        val grid = app.screen.requireView().findViewById<RecyclerView>(R.id.categoriesList)
+        app.waitFor { grid.adapter!!.itemCount == 5 }
+        assertEquals("/login", server.server.takeRequest().requestUrl!!.encodedPath)
     }
 
     @Test
