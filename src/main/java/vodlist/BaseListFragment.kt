@@ -15,6 +15,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.onlinetv.publictv.R
 import dagger.hilt.android.EntryPointAccessors
 import datastore.DataStore
+import datastore.SettingsDataStore
 import di.VodEntryPoint
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.first
@@ -58,6 +59,7 @@ abstract class BaseListFragment<VB : ViewBinding, VM : CategoryViewModel2> : Vod
     /** Follows the card a preview plays for. */
     var collectJob: Job? = null
     private lateinit var host: PlayerHost
+    private lateinit var settings: SettingsDataStore
 
     override val rowsViewModel get() = viewModel
     override val rowsGlide get() = glide
@@ -66,7 +68,9 @@ abstract class BaseListFragment<VB : ViewBinding, VM : CategoryViewModel2> : Vod
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         glide = Glide.with(this)
-        dataStore = EntryPointAccessors.fromApplication(requireContext(), VodEntryPoint::class.java).dataStore()
+        val entryPoint = EntryPointAccessors.fromApplication(requireContext(), VodEntryPoint::class.java)
+        dataStore = entryPoint.dataStore()
+        settings = entryPoint.settings()
     }
 
     override fun setup() {
@@ -85,10 +89,14 @@ abstract class BaseListFragment<VB : ViewBinding, VM : CategoryViewModel2> : Vod
 
     fun playerHost() = host
 
-    /** Plays [vod]'s preview; it stops when another card takes the focus. */
+    /**
+     * Plays [vod]'s preview unless Settings' "Preview trailers" is off (on while never set); it stops
+     * when another card takes the focus.
+     */
     fun startPlayback(vod: VodItem) {
-        host.playbackController.get().play(vod.trailer)
         collectJob = viewLifecycleOwner.lifecycleScope.launch {
+            if (settings.getPreviewTrailer() == false) return@launch
+            host.playbackController.get().play(vod.trailer)
             viewModel.pageState.first { it.focusedItem != vod && it.focusedItem != VodDefaults.EMPTY }
             host.playbackController.get().stopPlayback()
         }

@@ -8,11 +8,15 @@ import com.cyleto.ui.vod.series.detail.SeriesDetailsFragment
 import com.cyleto.ui.vod.series.main.MainSeriesFragment
 import com.cyleto.ui.vod.series.player.SeriesPlayerFragment
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
+import dagger.hilt.android.EntryPointAccessors
+import di.VodEntryPoint
+import kotlinx.coroutines.runBlocking
 import com.onlinetv.publictv.R
 import navigation.MainNavDirections
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -71,12 +75,23 @@ class SeriesTest {
         assertEquals(listOf("Garden Gang", "See More"), texts(cards(1), R.id.vodTitle))
         assertEquals(View.GONE, view(R.id.cwRow).visibility)
 
-        val preview = (app.screen as MainSeriesFragment).playerHost().playbackController.get()
-        app.itemOf(cards(0), 0).performLongClick()
+        val screen = app.screen as MainSeriesFragment
+        val preview = screen.playerHost().playbackController.get()
         val player = (view(R.id.previewPlayer) as com.google.android.exoplayer2.ui.PlayerView).player!!
+        fun longPress(position: Int) {
+            app.itemOf(cards(0), position).performLongClick()
+            app.waitFor { screen.collectJob!!.isCompleted || player.currentMediaItem != null }
+        }
+        // Settings' "Preview trailers" off: a long press plays no preview.
+        val settings = EntryPointAccessors.fromApplication(app.activity, VodEntryPoint::class.java).settings()
+        runBlocking { settings.setPreviewTrailer(false) }
+        longPress(0)
+        assertNull(player.currentMediaItem)
+        runBlocking { settings.setPreviewTrailer(true) }
+        longPress(0)
         assertEquals(server.server.url("/preview/s1.mp4").toString(), player.currentMediaItem!!.localConfiguration!!.uri.toString())
         app.itemOf(cards(0), 1).performLongClick()
-        assertEquals(server.server.url("/preview/s2.mp4").toString(), player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        app.waitFor { player.currentMediaItem!!.localConfiguration!!.uri.toString() == server.server.url("/preview/s2.mp4").toString() }
         preview.stopPlayback()
 
         view(R.id.moreButton).performClick()
