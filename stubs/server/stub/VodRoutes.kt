@@ -186,7 +186,4 @@ class VodRoutes(private val server: StubServer) {
         }
         return MockResponse().setResponseCode(404)
     }
-
-
-    private fun message(text: String, code: Int) = server.json(JsonObject().apply { addProperty("message", text) }, code)
 }

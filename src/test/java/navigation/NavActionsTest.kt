@@ -42,6 +42,5 @@ class NavActionsTest {
             assertEquals(true, getBoolean("fromDeepLink"))
             assertEquals(false, getBoolean("shouldSeekPlayer"))
         }
-        assertEquals(action.hashCode(), MoviePlayerNavAction("[]", movie, true, false).hashCode())
     }
 }

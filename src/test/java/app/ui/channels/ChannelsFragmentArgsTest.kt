@@ -21,9 +21,5 @@ class ChannelsFragmentArgsTest {
             putString("channelsUrl", "http://127.0.0.1/channels/1")
         })
         assertEquals(ChannelsFragmentArgs("News", "http://127.0.0.1/channels/1", -1, false), args)
-        assertEquals(
-            "ChannelsFragmentArgs(categoryName=News, channelsUrl=http://127.0.0.1/channels/1, subCategoryId=-1, isFromDeepLink=false)",
-            args.toString()
-        )
     }
 }

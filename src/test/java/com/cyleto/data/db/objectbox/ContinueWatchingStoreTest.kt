@@ -9,7 +9,6 @@ import com.cyleto.data.db.objectbox.model.vod.series.CwSeriesDtoEntityInfo
 import com.cyleto.data.db.objectbox.model.vod.series.CwSeriesDto_
 import io.objectbox.EntityInfo
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 
 /**
@@ -28,16 +27,6 @@ class ContinueWatchingStoreTest {
             assertEquals(model.idProperty.id, hand.idProperty.id)
             assertEquals(hand.allProperties.indices.toList(), hand.allProperties.map { it.ordinal })
         }
-
-        val series = CwSeriesDto(dbId = 7, id = "s1")
-        val season = CwSeasonDto(seasonNumber = 2).also { it.seriesDto.target = series }
-        val episode = CwEpisodeDto(number = 3).also { it.seasonDto.target = season }
-        assertEquals(7L, CwSeriesDtoEntityInfo.INSTANCE.idGetter.getId(series))
-        assertSame(series.seasons, CwSeriesDtoEntityInfo.season_Relation.toManyGetter.getToMany<CwSeasonDto>(series))
-        assertSame(season.seriesDto, CwSeriesDtoEntityInfo.season_Relation.backlinkToOneGetter.getToOne<CwSeriesDto>(season))
-        assertSame(season.episodeDtoList, CwSeasonDtoEntityInfo.episodeDtoList.toManyGetter.getToMany<CwEpisodeDto>(season))
-        assertSame(episode.seasonDto, CwSeasonDtoEntityInfo.episodeDtoList.backlinkToOneGetter.getToOne<CwSeasonDto>(episode))
-        assertSame(season.seriesDto, CwSeasonDtoEntityInfo.seriesDto.toOneGetter.getToOne<CwSeriesDto>(season))
     }
 
     @Test

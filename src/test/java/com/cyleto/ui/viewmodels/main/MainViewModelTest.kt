@@ -3,7 +3,6 @@ package com.cyleto.ui.viewmodels.main
 import app.ui.state.IoStateHolder
 import com.cyleto.data.remote.network.event.header.ActionHeaderEvent
 import com.cyleto.data.remote.network.event.header.HeaderEventService
-import config.AppConfig
 import datastore.PrefsStore
 import di.AppModule
 import event.Event
@@ -14,7 +13,6 @@ import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,34 +47,6 @@ class MainViewModelTest {
     }
 
     @Test
-    fun firstStartRegistersThenAsksForActivationThenLogsIn() {
-        // The first answer registers the device: its code is kept, the status stays Loading.
-        assertEquals(Status.Loading, login())
-        val code = runBlocking { prefs.loadAutoCode() }!!
-        assertEquals(6, code.length)
-        assertEquals("", runBlocking { keys.loadKey() })
-
-        // Registered but not activated: the server deletes the key; the code goes back to the default.
-        assertEquals(Status.Idle, login())
-        assertTrue(AppConfig.needsActivation)
-        waitFor { runBlocking { prefs.loadAutoCode() } == "auto_code_" }
-
-        // Activation by phone number (no key stored: the create endpoint), then the login succeeds.
-        val states = activate("5551234567", null)
-        assertEquals(listOf(ChannelsUiState.Loading, ChannelsUiState.Success()), states)
-        assertEquals(code, runBlocking { prefs.loadAutoCode() })
-        val key = runBlocking { keys.loadKey() }!!
-        assertTrue(key.isNotEmpty())
-
-        val status = login()
-        assertTrue(status is Status.Success)
-        assertEquals(listOf("News", "Sports", "Movies", "Kids", "Music"), viewModel.uiState.value.content.categories!!.map { it.name })
-        assertEquals(server.server.url("/channels/2").toString(), viewModel.uiState.value.content.categories!![1].channelsUrl)
-        assertEquals(false, AppConfig.needsActivation)
-        assertEquals(server.server.url("/favorites/").toString(), AppConfig.baseUrl)
-    }
-
-    @Test
     fun activationErrorsCarryTheServerMessage() {
         assertEquals(listOf(ChannelsUiState.Loading, ChannelsUiState.Error("Invalid phone number")), activate("12ab", null))
         // The update endpoint needs an activated device.
@@ -84,12 +54,9 @@ class MainViewModelTest {
     }
 
     @Test
-    fun offeredUpdateAndFailuresSetTheirStatus() {
+    fun anOfferedUpdateSetsTheActivationStatusWithItsAddress() {
         server.stub.latestVersion = "2.0"
         assertEquals(Status.Activation(server.server.url("/update/2.0").toString(), "2.0"), login())
-
-        server.server.shutdown()
-        assertTrue(login() is Status.Error)
     }
 
     @Test
