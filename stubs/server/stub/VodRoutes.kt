@@ -21,34 +21,27 @@ class VodRoutes(private val server: StubServer) {
         answer.add("movie", JsonObject().apply {
             addProperty("id", "movies")
             addProperty("region", "EU")
-            add("packages", JsonArray().apply {
-                movies["packages"].asJsonArray.forEach { p ->
-                    val id = p.asJsonObject["id"].asString
-                    add(JsonObject().apply {
-                        addProperty("id", id)
-                        addProperty("title", p.asJsonObject["title"].asString)
-                        addProperty("link", base + "movies/category/" + id)
-                    })
-                }
-            })
+            add("packages", links(movies["packages"].asJsonArray, base + "movies/category/"))
         })
         answer.add("series", JsonObject().apply {
             // The series screen's search is the one VOD search.
             addProperty("searchUrl", base + "movies/search")
-            add("categories", JsonArray().apply {
-                series["categories"].asJsonArray.forEach { c ->
-                    val id = c.asJsonObject["id"].asString
-                    add(JsonObject().apply {
-                        addProperty("id", id)
-                        addProperty("title", c.asJsonObject["title"].asString)
-                        addProperty("link", base + "series/category/" + id)
-                    })
-                }
-            })
+            add("categories", links(series["categories"].asJsonArray, base + "series/category/"))
         })
         val filters = server.read("vod_filters.json").asJsonObject
         answer.add("vodLanguageFilter", filters["languages"])
         answer.add("vodGenreFilter", filters["genres"])
+    }
+
+    /** The packages or categories of [list] (id and title), each with [address] + id, the address of its list. */
+    private fun links(list: JsonArray, address: String) = JsonArray().apply {
+        list.map { it.asJsonObject }.forEach { c ->
+            add(JsonObject().apply {
+                add("id", c["id"])
+                add("title", c["title"])
+                addProperty("link", address + c["id"].asString)
+            })
+        }
     }
 
     /** The answer to [path], or null when it is not a VOD address. */

@@ -5,13 +5,10 @@
  */
 package tour
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.onlinetv.publictv.R
-import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,14 +25,7 @@ class AppTour {
 
     private var shot = 0
 
-    private fun AppDriver.screenshot(name: String) {
-        idle(600)
-        val bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)
-        activity.window.decorView.draw(Canvas(bitmap))
-        val file = File("target/screenshots/%02d-%s.png".format(++shot, name)).apply { parentFile!!.mkdirs() }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot: $file")
-    }
+    private fun AppDriver.screenshot(name: String) = saveScreenshot("%02d-%s".format(++shot, name))
 
     @Test
     fun tour() {

@@ -6,15 +6,12 @@
 package tour
 
 import android.app.Dialog
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.KeyEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cyleto.ui.live.channels.ChannelsFragment
 import com.onlinetv.publictv.R
-import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,18 +32,11 @@ class LiveTour {
     private var shot = 0
 
     /** Draws the activity and, over it, the window of [dialog] if one is shown. */
-    private fun AppDriver.screenshot(name: String, dialog: Dialog? = null) {
-        idle(600)
-        val bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        activity.window.decorView.draw(canvas)
+    private fun AppDriver.screenshot(name: String, dialog: Dialog? = null) = saveScreenshot("live-%02d-%s".format(++shot, name)) {
         dialog?.window?.decorView?.let { decor ->
-            canvas.translate((1280f - decor.width) / 2, (720f - decor.height) / 2)
-            decor.draw(canvas)
+            translate((1280f - decor.width) / 2, (720f - decor.height) / 2)
+            decor.draw(this)
         }
-        val file = File("target/screenshots/live-%02d-%s.png".format(++shot, name)).apply { parentFile!!.mkdirs() }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot: $file")
     }
 
     private fun AppDriver.key(code: Int) = activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, code))

@@ -4,13 +4,10 @@
  */
 package tour
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import bottomsheet.BottomSheet
 import com.onlinetv.publictv.R
-import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,19 +24,12 @@ class VodTour {
     @get:Rule
     val server = ServerRule()
 
-    private fun AppDriver.screenshot(name: String) {
-        idle(600)
-        val bitmap = Bitmap.createBitmap(1280, 720, Bitmap.Config.ARGB_8888)
-        activity.window.decorView.draw(Canvas(bitmap))
+    private fun AppDriver.screenshot(name: String) = saveScreenshot("vod-$name") {
         // A sheet is a window of its own, drawn over the screen.
         (screen.childFragmentManager.findFragmentByTag(BottomSheet.TAG) as BottomSheet?)?.dialog?.window?.decorView?.let {
-            val canvas = Canvas(bitmap)
-            canvas.translate(0f, (720 - it.height).toFloat())
-            it.draw(canvas)
+            translate(0f, (720 - it.height).toFloat())
+            it.draw(this)
         }
-        val file = File("target/screenshots/vod-$name.png").apply { parentFile!!.mkdirs() }
-        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        println("screenshot: $file")
     }
 
     private fun AppDriver.view(id: Int): View = screen.requireView().findViewById(id)
