@@ -167,7 +167,6 @@ class HlsPlayerAdapter(private val context: Context,
 
         if (auth == 1) {
             // Sign the URL with a hash over the key, the server-adjusted time and the replay count
-            TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
             // The value is in seconds: 5_000_500 ms gives 5000, then the server offset is added.
             val epoch = (System.currentTimeMillis() / 1000) + Timing.SERVER_OFFSET
             // The hashed string is "key,epoch,count". The same epoch and count go out as query

@@ -21,7 +21,7 @@ internal suspend fun MediaSynchronizer.parseMovies(moviesUrl: String,
                     // The placeholder is used only in the URI path; both title fields keep the
                     // raw, possibly empty, name.
                     val name: String =
-                        if (it.name.isEmpty()) Uri.encode("Content Name") else it.name
+                        if (it.name.isEmpty()) Uri.encode("Content Name") else Uri.encode(it.name)
                     MediaItem(
                         it.id,
                         "1234",

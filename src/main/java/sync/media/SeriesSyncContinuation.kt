@@ -23,8 +23,8 @@ internal suspend fun MediaSynchronizer.parseSeries(seriesUrl: String,
                 MediaItem(it.id, "4321",
                     it.name, it.name,
                     (Uri.parse("zina://series/${it.id}/${it.favorite}/${Uri.encode(it.season)}/" +
-                            "${Uri.encode(it.cover)}/${it.name.ifEmpty { Uri.encode("Content Name") }}" +
-                            "/${it.description.ifEmpty { null }}/true")),
+                            "${Uri.encode(it.cover)}/${Uri.encode(it.name.ifEmpty { "Content Name" })}" +
+                            "/${Uri.encode(it.description.ifEmpty { null })}/true")),
                     it.description, Uri.parse(it.poster), 5, 1)
             }?.take(15)?.toTypedArray() ?: return
             Logger.tag("MediaSynchronizer").log("Series Loaded: ${series.size}")

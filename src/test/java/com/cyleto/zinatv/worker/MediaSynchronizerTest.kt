@@ -42,11 +42,15 @@ class MediaSynchronizerTest {
         val movies = runBlocking { dao.items(MediaSynchronizer.moviesCategory.id) }
         assertEquals(listOf("101", "102", "103", "201", "202", "301"), movies.map { it.id }.sorted())
         assertEquals(mapOf("Movies" to 6, "Series" to 3), synchronizer.status.value)
-        val harbour = movies.single { it.id == "101" }
-        assertTrue(harbour.intentUri.toString().startsWith("zina://movie/Harbour Lights/" + Uri.encode(server.server.url("/movie/101.mp4").toString())))
-        val series = runBlocking { dao.items(MediaSynchronizer.seriesCategory.id) }.single { it.id == "s1" }
-        assertEquals(1, series.type)
-        assertEquals("The Lighthouse Years", Uri.parse(series.intentUri.toString()).pathSegments[4])
+        // The links' segments are read as the app opens them: names and descriptions may hold / or ?.
+        fun segments(item: MediaItem) = Uri.parse(item.intentUri.toString()).pathSegments
+        assertEquals(listOf("Harbour Lights", server.server.url("/movie/101.mp4").toString()), segments(movies.single { it.id == "101" }).take(2))
+        assertEquals(listOf("Late Shift 24/7", server.server.url("/movie/201.mp4").toString()), segments(movies.single { it.id == "201" }).take(2))
+        val series = runBlocking { dao.items(MediaSynchronizer.seriesCategory.id) }
+        assertEquals(1, series.single { it.id == "s1" }.type)
+        assertEquals("The Lighthouse Years", segments(series.single { it.id == "s1" })[4])
+        assertEquals("Who's in the Garden?", segments(series.single { it.id == "s3" })[4])
+        assertEquals(listOf("A newspaper's night editors: who checks the facts?", "true"), segments(series.single { it.id == "s2" }).drop(5))
     }
 
     @Test

@@ -172,7 +172,7 @@ class ChannelsFragment: HiltFragment<FragmentChannlesBinding, ChannelsViewModel>
         ).apply { restartHideTimer() }
 
         // Start our channels fetch job
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // Starts the fetch, then collects state in the same coroutine. Category filtering
             // happens in the collector, not in the fetch.
             channelsViewModel.fetchChannels(url)

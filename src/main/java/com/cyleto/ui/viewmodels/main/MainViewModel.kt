@@ -159,8 +159,6 @@ class MainViewModel @Inject constructor(
     private fun setResponseState(response: ServerResponse) {
         // With the offset reset to zero, serverTime below is just the local clock in seconds.
         TimeSync.offset = 0L
-        // This changes the default time zone for the whole process, not only this view model.
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         val serverTime = System.currentTimeMillis() / 1000 + TimeSync.offset
         val serverUtcTime = response.k ?: 0L
         // For example, k = 1000 and local = 990 give an offset of 10. A missing k counts as 0,
@@ -176,7 +174,9 @@ class MainViewModel @Inject constructor(
     }
 
     private fun applyServerConfig(response: ServerResponse) {
-        // Channels and favorites are added to, not replaced, on every call.
+        // Channels and favorites are replaced on every call that carries them.
+        response.p?.let { ChannelLists.channels.clear() }
+        response.q?.let { ChannelLists.favorites.clear() }
         response.p?.let { ChannelLists.channels.addAll(it) }
         response.q?.let { ChannelLists.favorites.addAll(it) }
         response.j?.let { TimeSync.serverTime = it.toLong() }

@@ -184,12 +184,11 @@ class LiveCategoriesTest {
 
         fun press(label: String) = (0 until keys.childCount).map { keys.getChildAt(it) as TextView }
             .first { it.text == label }.performClick()
+        // The list adapter compares the lists off the main thread.
         press("O")
-        app.idle()
-        assertEquals(listOf("Sports", "Movies"), names(results))
+        app.waitFor { names(results) == listOf("Sports", "Movies") }
         press("V")
-        app.idle()
-        assertEquals(listOf("Movies"), names(results))
+        app.waitFor { names(results) == listOf("Movies") }
 
         tile(results, 0).performClick()
         assertEquals(ChannelsFragmentArgs("Movies", server.server.url("/channels/3").toString(), -1, false), channelsArgs(app))

@@ -30,6 +30,7 @@ import testing.ServerRule
 import testing.activateThisDevice
 import testing.close
 import zinaplayer.PlayerState
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,6 +44,7 @@ class LiveChannelsTest {
     @After
     fun closeTheApp() {
         started?.close()
+        TimeZone.setDefault(null)
     }
 
     private fun start(): AppDriver {
@@ -105,6 +107,7 @@ class LiveChannelsTest {
 
     @Test
     fun aCategoryListsItsChannelsAndAClickPlaysOne() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
         val (app, screen) = openCategory(0)
         val binding = screen.binding
         assertEquals("News", binding.categoryLanguage.text.toString())
@@ -121,6 +124,8 @@ class LiveChannelsTest {
         assertEquals("0", signed.queryParameter("count"))
         assertTrue(signed.queryParameter("hash")!!.matches(Regex("[0-9a-f]{64}")))
         assertTrue(signed.queryParameter("time")!!.toLong() > 0)
+        // Neither the login nor the signing changes the device's time zone.
+        assertEquals("Asia/Tokyo", TimeZone.getDefault().id)
 
         // The selected row again: the channel shows alone.
         row(binding.channelsList, 0).performClick()
@@ -410,12 +415,15 @@ class LiveChannelsTest {
         request(app, "/live/102.m3u8")
         val player = screen.baseFragmentHelper.player
         val first = player.player
+        val collectors = screen.channelsViewModel.favoriteIds.subscriptionCount.value
 
         app.navController.navigate(R.id.accountFragment)
         app.waitForScreen(R.id.accountFragment)
 
         app.navController.popBackStack()
         val again = channelsScreen(app)
+        // The new view's state collector takes the place of the old view's.
+        assertEquals(collectors, screen.channelsViewModel.favoriteIds.subscriptionCount.value)
         row(again.binding.channelsList, 2).performClick()
         request(app, "/live/103.m3u8")
         // Only a stopped player is made anew.

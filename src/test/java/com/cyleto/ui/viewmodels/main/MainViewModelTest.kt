@@ -1,6 +1,7 @@
 package com.cyleto.ui.viewmodels.main
 
 import app.ui.state.IoStateHolder
+import channels.ChannelLists
 import com.cyleto.data.remote.network.event.header.ActionHeaderEvent
 import com.cyleto.data.remote.network.event.header.HeaderEventService
 import datastore.PrefsStore
@@ -21,7 +22,9 @@ import org.robolectric.RuntimeEnvironment
 import prefs.KeyLoginPrefs
 import repository.Repository
 import state.Status
+import java.util.TimeZone
 import testing.ServerRule
+import testing.activateThisDevice
 import testing.waitFor
 import uistate.ChannelsUiState
 
@@ -57,6 +60,18 @@ class MainViewModelTest {
     fun anOfferedUpdateSetsTheActivationStatusWithItsAddress() {
         server.stub.latestVersion = "2.0"
         assertEquals(Status.Activation(server.server.url("/update/2.0").toString(), "2.0"), login())
+    }
+
+    @Test
+    fun eachLoginReplacesTheFilterListsAndLeavesTheTimeZone() {
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Tokyo"))
+        server.activateThisDevice()
+        runBlocking { prefs.saveAutoCode("123456"); keys.saveKey("key") }
+        repeat(2) { assertEquals(Status.Success::class, login()::class) }
+        assertEquals(listOf("English", "French"), ChannelLists.channels.map { it.name })
+        assertEquals(listOf("Drama", "Comedy", "Animation"), ChannelLists.favorites.map { it.name })
+        assertEquals("Asia/Tokyo", TimeZone.getDefault().id)
+        TimeZone.setDefault(null)
     }
 
     @Test

@@ -72,7 +72,7 @@ class SeriesTest {
     fun theSeriesRowsPlayAPreviewOnLongPressAndOpenTheSearchTheCategoryAndTheDetails() {
         app = vodApp(2, R.id.seriesFragment)
         assertEquals(listOf("The Lighthouse Years", "Night Desk", "See More"), texts(cards(0), R.id.vodTitle))
-        assertEquals(listOf("Garden Gang", "See More"), texts(cards(1), R.id.vodTitle))
+        assertEquals(listOf("Who's in the Garden?", "See More"), texts(cards(1), R.id.vodTitle))
         assertEquals(View.GONE, view(R.id.cwRow).visibility)
 
         val screen = app.screen as MainSeriesFragment
@@ -101,7 +101,7 @@ class SeriesTest {
 
         app.itemOf(cards(1), 1).performClick()
         app.waitForScreen(R.id.allSeriesFragment)
-        assertEquals(listOf("Garden Gang"), texts(list(R.id.vodGrid), R.id.vodTitle))
+        assertEquals(listOf("Who's in the Garden?"), texts(list(R.id.vodGrid), R.id.vodTitle))
         app.activity.onBackPressedDispatcher.onBackPressed()
         app.waitForScreen(R.id.seriesFragment)
 

@@ -64,7 +64,7 @@ class CategorySearchFragment :
         // filteredCategories on each state emission.
         categoryAdapter.submitList(categories)
         // Collection pauses while the lifecycle is below STARTED.
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             viewModel.state.collect {
                 categoryAdapter.submitList(it.filteredCategories)
             }

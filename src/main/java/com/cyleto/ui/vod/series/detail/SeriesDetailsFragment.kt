@@ -136,10 +136,10 @@ class SeriesDetailsFragment :
 
     override fun setup() {
         binding.apply {
-            // Bound to this fragment as lifecycle owner, so the back callback is removed when the
-            // fragment is destroyed.
+            // Bound to the view's lifecycle owner, so the back callback is removed when the
+            // view is destroyed.
             requireActivity().onBackPressedDispatcher.addCallback(
-                this@SeriesDetailsFragment,
+                viewLifecycleOwner,
                 BackCallback(args.handleBack, this@SeriesDetailsFragment)
             )
             seriesTitle.text = args.series.name
