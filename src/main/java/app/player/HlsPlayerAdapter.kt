@@ -27,7 +27,6 @@ import mediainfo.VideoInfo
 import player.PlayerAdapter
 import zinaplayer.PlayerState as PlayerEvent
 import java.net.UnknownHostException
-import java.util.TimeZone
 
 class HlsPlayerAdapter(private val context: Context,
                        private val eventCallback: (PlayerAdapter<SimpleExoPlayer>, PlayerEvent) -> Unit,

@@ -44,13 +44,14 @@ class MediaSynchronizerTest {
         assertEquals(mapOf("Movies" to 6, "Series" to 3), synchronizer.status.value)
         // The links' segments are read as the app opens them: names and descriptions may hold / or ?.
         fun segments(item: MediaItem) = Uri.parse(item.intentUri.toString()).pathSegments
-        assertEquals(listOf("Harbour Lights", server.server.url("/movie/101.mp4").toString()), segments(movies.single { it.id == "101" }).take(2))
-        assertEquals(listOf("Late Shift 24/7", server.server.url("/movie/201.mp4").toString()), segments(movies.single { it.id == "201" }).take(2))
-        val series = runBlocking { dao.items(MediaSynchronizer.seriesCategory.id) }
-        assertEquals(1, series.single { it.id == "s1" }.type)
-        assertEquals("The Lighthouse Years", segments(series.single { it.id == "s1" })[4])
-        assertEquals("Who's in the Garden?", segments(series.single { it.id == "s3" })[4])
-        assertEquals(listOf("A newspaper's night editors: who checks the facts?", "true"), segments(series.single { it.id == "s2" }).drop(5))
+        val movie = movies.associateBy { it.id }
+        assertEquals(listOf("Harbour Lights", server.server.url("/movie/101.mp4").toString()), segments(movie.getValue("101")).take(2))
+        assertEquals(listOf("Late Shift 24/7", server.server.url("/movie/201.mp4").toString()), segments(movie.getValue("201")).take(2))
+        val series = runBlocking { dao.items(MediaSynchronizer.seriesCategory.id) }.associateBy { it.id }
+        assertEquals(1, series.getValue("s1").type)
+        assertEquals("The Lighthouse Years", segments(series.getValue("s1"))[4])
+        assertEquals("Who's in the Garden?", segments(series.getValue("s3"))[4])
+        assertEquals(listOf("A newspaper's night editors: who checks the facts?", "true"), segments(series.getValue("s2")).drop(5))
     }
 
     @Test

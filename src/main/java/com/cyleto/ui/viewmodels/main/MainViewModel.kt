@@ -14,7 +14,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import datastore.PrefsStore
 import app.ui.state.StateHolder
 import event.Event
-import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -7,6 +7,7 @@ import com.cyleto.data.remote.network.event.header.HeaderEventService
 import datastore.PrefsStore
 import di.AppModule
 import event.Event
+import java.util.TimeZone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
@@ -22,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import prefs.KeyLoginPrefs
 import repository.Repository
 import state.Status
-import java.util.TimeZone
 import testing.ServerRule
 import testing.activateThisDevice
 import testing.waitFor
