@@ -11,8 +11,10 @@ import com.google.gson.reflect.TypeToken
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
 import movierepo.MovieRepository
 import preferences.edit
 import request.Request
@@ -38,16 +40,21 @@ class MoviesRepository @Inject constructor(
 
     suspend fun favorite(url: String) = responseOf { service.favorite(url) }
 
-    fun getCwMovies(): Flow<List<Movie>> = dataStore.data.map { read(it) }
+    /** Counts the saves and clears, so the list is read again after each: a first read beside a write can miss it. */
+    private val writes = MutableStateFlow(0)
+
+    fun getCwMovies(): Flow<List<Movie>> = writes.map { read(dataStore.data.first()) }
 
     override suspend fun getMovie(id: String) = read(dataStore.data.first()).firstOrNull { it.id == id }
 
     override suspend fun saveMovie(movie: Movie) {
         edit(dataStore) { it[CW_MOVIES] = JsonUtils.gson.toJson(listOf(movie) + read(it).filter { m -> m.id != movie.id }) }
+        writes.update { it + 1 }
     }
 
     suspend fun clearMovies() {
         edit(dataStore) { it.remove(CW_MOVIES) }
+        writes.update { it + 1 }
     }
 
     private fun read(preferences: Preferences): List<Movie> =
