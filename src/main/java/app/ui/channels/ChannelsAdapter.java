@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.AsyncDifferConfig;
 import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.RequestManager;
 
@@ -26,7 +27,6 @@ import checks.Checks;
 import databinding.ChannelItemBinding;
 import logging.Logger;
 import model.Channel;
-import util.ViewLookup;
 
 /**
  * Channel list adapter with two modes fixed at construction. In differ mode rows come from the
@@ -183,30 +183,30 @@ public final class ChannelsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // i always holds the ID currently being looked up, so the exception below names the first
         // view missing from the layout.
         int i = R.id.channelIcon;
-        if (((ImageView) ViewLookup.findChildViewById(view, R.id.channelIcon)) != null) {
+        if (ViewBindings.<ImageView>findChildViewById(view, R.id.channelIcon) != null) {
             i = R.id.channelIconContainer;
-            FrameLayout channelIconContainer = (FrameLayout) ViewLookup.findChildViewById(view, R.id.channelIconContainer);
+            FrameLayout channelIconContainer = ViewBindings.findChildViewById(view, R.id.channelIconContainer);
             if (channelIconContainer != null) {
                 i = R.id.channelName;
-                TextView channelName = (TextView) ViewLookup.findChildViewById(view, R.id.channelName);
+                TextView channelName = ViewBindings.findChildViewById(view, R.id.channelName);
                 if (channelName != null) {
                     i = R.id.channelNameContainer;
-                    ConstraintLayout channelNameContainer = (ConstraintLayout) ViewLookup.findChildViewById(view, R.id.channelNameContainer);
+                    ConstraintLayout channelNameContainer = ViewBindings.findChildViewById(view, R.id.channelNameContainer);
                     if (channelNameContainer != null) {
                         i = R.id.channelNumber;
-                        TextView channelNumber = (TextView) ViewLookup.findChildViewById(view, R.id.channelNumber);
+                        TextView channelNumber = ViewBindings.findChildViewById(view, R.id.channelNumber);
                         if (channelNumber != null) {
                             i = R.id.divider;
-                            View divider = ViewLookup.findChildViewById(view, R.id.divider);
+                            View divider = ViewBindings.findChildViewById(view, R.id.divider);
                             if (divider != null) {
                                 i = R.id.favorite;
-                                ImageButton favorite = (ImageButton) ViewLookup.findChildViewById(view, R.id.favorite);
+                                ImageButton favorite = ViewBindings.findChildViewById(view, R.id.favorite);
                                 if (favorite != null) {
                                     i = R.id.searchListIgnoredItem;
-                                   Group searchListIgnoredItem = (Group) ViewLookup.findChildViewById(view, R.id.searchListIgnoredItem);
+                                   Group searchListIgnoredItem = ViewBindings.findChildViewById(view, R.id.searchListIgnoredItem);
                                     if (searchListIgnoredItem != null) {
                                         i = R.id.timeShift;
-                                        ImageButton timeShift = (ImageButton) ViewLookup.findChildViewById(view, R.id.timeShift);
+                                        ImageButton timeShift = ViewBindings.findChildViewById(view, R.id.timeShift);
                                         if (timeShift != null) {
                                             ChannelItemBinding binding = new ChannelItemBinding((ConstraintLayout) view, channelIconContainer,
                                                     channelName, channelNameContainer, channelNumber, favorite, searchListIgnoredItem, timeShift);
