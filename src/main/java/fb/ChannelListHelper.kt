@@ -29,7 +29,7 @@ class ChannelListHelper(
         controller.adapter.setSelectedPosition(if (playing >= 0) playing else 0, true)
     }
 
-    override fun onChannelPlay(channel: Channel, z: Boolean) = controller.play(channel, z)
+    override fun onChannelPlay(channel: Channel, replay: Boolean) = controller.play(channel, replay)
 
     override fun onChannelSelected(channel: Channel) {
         if (controller.currentChannel.value != channel) controller.play(channel, false)

@@ -7,7 +7,7 @@ import response.ChannelsResponse
 
 suspend fun DeleteFromFavoriteCoroutine(title: String, model: SeriesDetailsViewModel) {
     AppUtils.requestContent(title, 2, "delete") {
-        when (val response = model.useCases.removeFavorite.a(it)) {
+        when (val response = model.useCases.removeFavorite(it)) {
             is ChannelsResponse.Success -> {
                 // On success isFavorite is flipped, not set to false. On error only the event
                 // changes and isFavorite stays.

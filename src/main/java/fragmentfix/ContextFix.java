@@ -9,7 +9,7 @@ public final class ContextFix {
      * True when Hilt's fix of Fragment.getContext() is disabled, so a fragment without a host
      * context still hands out its wrapped context.
      */
-    public static boolean isEnabled(Context context) {
+    public static boolean isDisabled(Context context) {
         return FragmentGetContextFix.isFragmentGetContextFixDisabled(context);
     }
 }

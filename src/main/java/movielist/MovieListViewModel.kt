@@ -38,14 +38,14 @@ open class MovieListViewModel(private val useCase: MovieUseCase, private val dis
         load(Request(url, emptyMap()))
     }
 
-    /** Searches at [categoryId] (the search address) with the filters chosen so far. */
-    fun loadItems(categoryId: String) {
-        load(Request(categoryId, (state.value.filters ?: MoviesFilters()).toParams()))
+    /** Searches at [searchUrl] with the filters chosen so far. */
+    fun loadItems(searchUrl: String) {
+        load(Request(searchUrl, (state.value.filters ?: MoviesFilters()).toParams()))
     }
 
-    fun applyFilters(categoryId: String, filters: MoviesFilters) {
+    fun applyFilters(searchUrl: String, filters: MoviesFilters) {
         mutableState.update { it.copy(filters = filters) }
-        load(Request(categoryId, filters.toParams()))
+        load(Request(searchUrl, filters.toParams()))
     }
 
     fun retry(lastRequest: Request?) {

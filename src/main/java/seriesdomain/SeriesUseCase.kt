@@ -13,7 +13,7 @@ class AddFavorite(val api: FavoritesApi)
 
 class RemoveFavorite(private val api: FavoritesApi) {
     /** Deletes the favourite at the signed address [url]. */
-    suspend fun a(url: String) = api.deleteFromFavorite(url)
+    suspend operator fun invoke(url: String) = api.deleteFromFavorite(url)
 }
 
 /** What the series screens do with the series repository, continue watching and the favourites. */

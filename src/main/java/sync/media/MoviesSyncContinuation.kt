@@ -11,7 +11,7 @@ import response.ChannelsResponse
 
 internal suspend fun MediaSynchronizer.parseMovies(moviesUrl: String,
                                                    aside: SharedDatabase) {
-    return when (val response = api.repository.a(moviesUrl)) {
+    return when (val response = api.repository.getSyncMovies(moviesUrl)) {
         is ChannelsResponse.Failure -> {
             onMoviesFailed(aside)
         }

@@ -40,7 +40,7 @@ public abstract class HiltFragment<VB extends ViewBinding,VM extends ViewModel> 
     private void ensureContextWrapper() {
         if(contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextWrapperReady = ContextFix.isEnabled(super.getContext());
+            contextWrapperReady = ContextFix.isDisabled(super.getContext());
         }
     }
 

@@ -47,7 +47,7 @@ class MediaSynchronizer @Inject constructor(
     /** The recommended movies. */
     class MoviesApi @Inject constructor(val repository: Repository) {
         class Repository @Inject constructor(private val service: ResponseService) {
-            suspend fun a(url: String): ChannelsResponse<SyncMovies> = responseOf { service.getSyncMovies(url) }
+            suspend fun getSyncMovies(url: String): ChannelsResponse<SyncMovies> = responseOf { service.getSyncMovies(url) }
         }
     }
 
