@@ -147,10 +147,9 @@ class ChannelsController(
     /** Writes the playing channel's figures into the status line. */
     fun showStats() {
         val channel = currentChannel.value ?: return
-        val exoPlayer = player.player
         binding.statusText.text = binding.root.context.getString(
             R.string.statsFormat, channel.name, player.getPosition() / 1000,
-            exoPlayer?.bufferedPercentage ?: 0, player.replayCount
+            player.player?.bufferedPercentage ?: 0, player.replayCount
         )
     }
 

@@ -74,8 +74,7 @@ class SearchKeyboardView @JvmOverloads constructor(context: Context, attrs: Attr
             else -> current + label
         }
         query.text = typed
-        // Mask 13 keeps the sorting and both filters and takes the new query.
-        change(FiltersState.`copy$default`(filtersState, false, typed, null, null, 13))
+        change(with(filtersState) { copy(isSorted, typed, selectedKeyboardFilterLanguage, selectedKeyboardFilterGenre) })
     }
 
     private fun change(state: FiltersState) {
@@ -91,11 +90,10 @@ class SearchKeyboardView @JvmOverloads constructor(context: Context, attrs: Attr
         options = OptionsAdapter { picked ->
             val filter = all.first { it.id == picked.id }
             options.items = options.items.map { it.copy(selected = it.id == picked.id) }
-            // Mask 11 takes the language (bit 4 clear); mask 7 the genre (bit 8 clear).
-            change(
-                if (language) FiltersState.`copy$default`(filtersState, false, null, filter, null, 11)
-                else FiltersState.`copy$default`(filtersState, false, null, null, filter, 7)
-            )
+            change(with(filtersState) {
+                if (language) copy(isSorted, query, filter, selectedKeyboardFilterGenre)
+                else copy(isSorted, query, selectedKeyboardFilterLanguage, filter)
+            })
         }
         options.items = all.map { OptionItem(it.id, it.name, it == KeyboardFilters.DEFAULT) }
         row.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)

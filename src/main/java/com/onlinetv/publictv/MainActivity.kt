@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.KeyEvent
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
@@ -107,7 +106,7 @@ class MainActivity : Hilt_MainActivity() {
     override fun dispatchKeyEvent(event: KeyEvent): Boolean {
         val screen = FragmentHost.current
         if (!DispatchState.isDispatching && event.action == KeyEvent.ACTION_DOWN &&
-            screen is KeyEventHandler && (screen as Fragment).isResumed
+            screen is KeyEventHandler && screen.isResumed
         ) {
             return screen.onKeyEvent(event, this)
         }

@@ -34,7 +34,7 @@ public final class CategoryViewModel extends ViewModel {
   public final StateFlow<CategoryState> state;
 
   public CategoryViewModel() {
-    MutableStateFlow<CategoryState> state = StateFlowKt.MutableStateFlow(new CategoryState(null, null, 3, null));
+    MutableStateFlow<CategoryState> state = StateFlowKt.MutableStateFlow(new CategoryState());
     this.mutableState = state;
     // Readers use state and writers use mutableState; both wrap the single object created above.
     this.state = FlowKt.asStateFlow(state);
@@ -43,15 +43,15 @@ public final class CategoryViewModel extends ViewModel {
   public final void handleEvent(CategoryEvent event) {
     if (event instanceof CategoryEvent.CategoriesLoaded) {
       List<Category> categories = ((CategoryEvent.CategoriesLoaded) event).categories;
-      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCategories(this, categories, null));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCategories(this, categories));
     } else if (event instanceof CategoryEvent.ChannelsLoaded) {
       List<Channel> channels = ((CategoryEvent.ChannelsLoaded) event).channels;
-      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateChannels(this, channels, null));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateChannels(this, channels));
     } else if (event instanceof CategoryEvent.CategorySelected) {
       this.selectedCategory = ((CategoryEvent.CategorySelected) event).category;
     } else if (event instanceof CategoryEvent.SubCategoriesLoaded) {
       List<SubCategory> subCategories = ((CategoryEvent.SubCategoriesLoaded) event).subCategories;
-      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSubCategories(this, subCategories, null));
+      BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateSubCategories(this, subCategories));
     }
   }
 }

@@ -19,7 +19,7 @@ public final class CategoryViewModel extends ViewModel {
     public final StateFlow<CategoryState> stateFlow;
 
     public CategoryViewModel() {
-        MutableStateFlow<CategoryState> mutableState = StateFlowKt.MutableStateFlow(new CategoryState(null, null, false, 7, null));
+        MutableStateFlow<CategoryState> mutableState = StateFlowKt.MutableStateFlow(new CategoryState());
         this.state = mutableState;
         stateFlow = FlowKt.asStateFlow(mutableState);
     }

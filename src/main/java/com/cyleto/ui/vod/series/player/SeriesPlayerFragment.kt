@@ -13,7 +13,6 @@ import events.PlaybackAction
 import models.PlaylistItem
 import playback.BaseSeriesPlayerFragment
 import playback.SeriesPlayerFragmentArgs
-import com.google.android.exoplayer2.ExoPlayer as f1_2
 import app.tv.AppUtils
 
 class SeriesPlayerFragment :
@@ -50,8 +49,8 @@ class SeriesPlayerFragment :
     override fun saveWatchProgress() {
 
         // With no player, duration falls back to 1 and position to 0.
-        val durationMs = (playerController().player as f1_2?)?.duration ?: 1L
-        val positionMs = (playerController().player as f1_2?)?.currentPosition ?: 0L
+        val durationMs = playerController().player?.duration ?: 1L
+        val positionMs = playerController().player?.currentPosition ?: 0L
 
         // Positions of 2000 ms or less are never saved, and that includes the 0 fallback used when
         // there is no player.
@@ -70,7 +69,7 @@ class SeriesPlayerFragment :
             // The index comes from episodeState and the list from episodes, so both must describe
             // the same season.
             val currentEpisode = detailsViewModel.episodes.value[currentEpisodeIndex]
-            (playerController().player as f1_2?)?.seekTo(currentEpisode.startPosition)
+            playerController().player?.seekTo(currentEpisode.startPosition)
 
             initialPlaybackPending = false
         }
