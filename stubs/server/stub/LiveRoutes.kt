@@ -16,7 +16,6 @@ package stub
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.io.File
-import java.util.concurrent.ConcurrentHashMap
 import okhttp3.HttpUrl
 import okhttp3.mockwebserver.MockResponse
 

@@ -53,7 +53,7 @@ class StubServer(private val dataDir: File) : Dispatcher() {
         val url = request.requestUrl ?: return MockResponse().setResponseCode(400)
         val base = url.newBuilder("/")!!.query(null).build().toString()
         val response = try {
-            route(url, base, request)
+            route(url, base)
         } catch (e: IllegalArgumentException) {
             json(JsonObject().apply { addProperty("message", e.message) }, 400)
         }
@@ -61,7 +61,7 @@ class StubServer(private val dataDir: File) : Dispatcher() {
         return response
     }
 
-    private fun route(url: HttpUrl, base: String, request: RecordedRequest): MockResponse {
+    private fun route(url: HttpUrl, base: String): MockResponse {
         val path = url.encodedPath.trimStart('/')
         live.route(path, url, base)?.let { return it }
         return when {

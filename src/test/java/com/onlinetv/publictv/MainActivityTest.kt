@@ -146,7 +146,7 @@ class MainActivityTest {
         val view = app.screen.requireView()
         val phone = view.findViewById<TextView>(R.id.phoneNumber).apply { requestFocus() }
         // The account screen hands the key back; the activity gives it to the focused field once.
-        assertTrue(app.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5)).not())
+        assertFalse(app.activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_5)))
         assertEquals("5", phone.text.toString())
         assertFalse(DispatchState.isDispatching)
     }

@@ -23,7 +23,7 @@ class ContinueWatchingStoreTest {
         for ((hand, model) in listOf(CwSeriesDtoEntityInfo.INSTANCE to CwSeriesDto_.__INSTANCE, CwSeasonDtoEntityInfo.INSTANCE to CwSeasonDto_.__INSTANCE)) {
             assertEquals(model.entityId, hand.entityId)
             assertEquals(model.entityName, hand.entityName)
-            assertEquals(describe(model), describe(hand as EntityInfo<Any>))
+            assertEquals(describe(model), describe(hand))
             assertEquals(model.idProperty.id, hand.idProperty.id)
             assertEquals(hand.allProperties.indices.toList(), hand.allProperties.map { it.ordinal })
         }

@@ -137,16 +137,16 @@ class LiveChannelsTest {
         val player = screen.baseFragmentHelper.player
         val handler = PlayerStateHandler(screen)
         val software = Info(VideoInfo(false, "ffmpeg.h264", "video/avc", "1280x720", "avc1"), AudioInfo(true, "aac", "audio/mp4a-latm", "mp4a", 2))
-        handler.invoke(player, PlayerState.Ready(software))
+        handler(player, PlayerState.Ready(software))
         assertEquals(View.VISIBLE, binding.softwarePlayerView.visibility)
         assertEquals(View.GONE, binding.hardwarePlayerView.visibility)
         assertSame(player.player, binding.softwarePlayerView.player)
         assertEquals(software.toString(), binding.statusText.text.toString())
-        handler.invoke(player, PlayerState.Ready(Info(VideoInfo(true, "h264", "video/avc", "1280x720", "avc1"), software.audio)))
+        handler(player, PlayerState.Ready(Info(VideoInfo(true, "h264", "video/avc", "1280x720", "avc1"), software.audio)))
         assertEquals(View.VISIBLE, binding.hardwarePlayerView.visibility)
         assertEquals(View.GONE, binding.softwarePlayerView.visibility)
         assertSame(player.player, binding.hardwarePlayerView.player)
-        handler.invoke(player, PlayerState.Idle)
+        handler(player, PlayerState.Idle)
         assertEquals("Failed to load Channel", binding.statusText.text.toString())
     }
 
@@ -163,8 +163,7 @@ class LiveChannelsTest {
     @Test
     fun aLongPressTogglesTheFavouriteOnTheServer() {
         val (app, screen) = openCategory(0)
-        val favourite = { row(screen.binding.channelsList, 2).findViewById<ImageView>(R.id.favorite) }
-        fun icon() = shadowOf(favourite().drawable).createdFromResId
+        fun icon() = shadowOf(row(screen.binding.channelsList, 2).findViewById<ImageView>(R.id.favorite).drawable).createdFromResId
         assertEquals(R.drawable.ic_favorite_unfilled, icon())
 
         row(screen.binding.channelsList, 2).performLongClick()

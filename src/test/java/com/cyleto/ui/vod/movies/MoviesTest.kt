@@ -81,7 +81,7 @@ class MoviesTest {
         app = vodApp(1, R.id.moviesFragment)
         app.itemOf(app.cards(0), 0).performClick()
         val player = app.playFromSheet()
-        assertEquals("Harbour Lights", (player.requireView().findViewById<TextView>(R.id.title)).text.toString())
+        assertEquals("Harbour Lights", player.requireView().findViewById<TextView>(R.id.title).text.toString())
         val item = player.playerHolder.player!!.currentMediaItem!!.localConfiguration!!
         assertEquals(server.server.url("/movie/101.mp4").toString(), item.uri.toString())
         assertEquals(listOf("en", "fr"), item.subtitleConfigurations.map { it.language })

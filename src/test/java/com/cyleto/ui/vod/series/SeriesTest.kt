@@ -116,7 +116,7 @@ class SeriesTest {
         assertEquals(listOf("The Lighthouse Years", "Night Desk"), texts(list(R.id.vodGrid), R.id.vodTitle))
         app.itemOf(list(R.id.vodGrid), 1).performClick()
         app.waitForScreen(R.id.seriesDetailsFragment)
-        assertEquals("Night Desk", (app.screen.requireView().findViewById<TextView>(R.id.seriesTitle)).text.toString())
+        assertEquals("Night Desk", app.screen.requireView().findViewById<TextView>(R.id.seriesTitle).text.toString())
     }
 
     @Test
@@ -141,7 +141,7 @@ class SeriesTest {
 
         app.itemOf(list(R.id.episodesList), 1).performClick()
         val player = player()
-        assertEquals("The Lighthouse Years", (player.requireView().findViewById<TextView>(R.id.title)).text.toString())
+        assertEquals("The Lighthouse Years", player.requireView().findViewById<TextView>(R.id.title).text.toString())
         assertEquals(server.server.url("/episode/s1/2/2.mp4").toString(), player.url())
         assertEquals(1, details.getSeriesViewModel().episodeState.value.episodeIndex)
         app.activity.onBackPressedDispatcher.onBackPressed()

@@ -60,8 +60,7 @@ class PreferencesTest {
     @Test
     fun themesSwitchStartsOffIsStoredAndReadBack() {
         val app = AppDriver()
-        val settings = { app.openSettings() }
-        settings()
+        app.openSettings()
         app.waitFor { app.rows().adapter!!.itemCount == 1 && app.checked(0) != null }
         assertEquals(false, app.checked(0))
 
@@ -71,7 +70,7 @@ class PreferencesTest {
         // Leave and come back: a new screen reads the stored value.
         app.navController.popBackStack()
         app.idle()
-        settings()
+        app.openSettings()
         app.waitFor { app.rows().adapter!!.itemCount == 1 && app.checked(0) == true }
     }
 }
