@@ -33,7 +33,7 @@ import com.cyleto.domain.model.vod.VodType;
 public abstract class CategoryViewModel2 extends ViewModel {
     public final MutableStateFlow<PageState> _pageState;
     public final MutableStateFlow<List<Category<VodItem>>> categoriesState;
-    public final StateFlow<List<Category<VodItem>>> pageLiveData;
+    public final StateFlow<List<Category<VodItem>>> categories;
     public final MutableStateFlow<PageState> pageState;
 
     public CategoryViewModel2() {
@@ -44,7 +44,7 @@ public abstract class CategoryViewModel2 extends ViewModel {
         this.pageState = pageFlow;
         MutableStateFlow<List<Category<VodItem>>> categoriesFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
         this.categoriesState = categoriesFlow;
-        this.pageLiveData = FlowKt.asStateFlow(categoriesFlow);
+        this.categories = FlowKt.asStateFlow(categoriesFlow);
     }
 
     public abstract void setItems(List<VodPackage> list);

@@ -70,23 +70,23 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override // q3.x0_2.d_2
-    public final void onSkipSilenceEnabledChanged(boolean muted) {
+    public final void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {
     }
 
     @Override // q3.x0_2.d_2
-    public final void onAudioSessionIdChanged(int value) {
+    public final void onAudioSessionIdChanged(int audioSessionId) {
     }
 
     @Override // q3.x0_2.d_2
-    public final void onPlayerStateChanged(boolean isPlaying, int playbackState) {
+    public final void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
     }
 
     @Override // q3.x0_2.d_2
-    public final void onCues(List metadata) {
+    public final void onCues(List cues) {
     }
 
     @Override // q3.x0_2.d_2
-    public final void onPlayWhenReadyChanged(boolean flag, int value) {
+    public final void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
     }
 
     @Override // q3.x0_2.d_2
@@ -102,15 +102,15 @@ public final class PlayerListener implements Player.Listener {
     }
 
     @Override // q3.x0_2.d_2
-    public final void onPositionDiscontinuity(Player.PositionInfo position, Player.PositionInfo position2, int reason) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
     @Override // q3.x0_2.d_2
-    public final void onIsLoadingChanged(boolean isPlaying) {
+    public final void onIsLoadingChanged(boolean isLoading) {
     }
 
     @Override // q3.x0_2.d_2
-    public final void onPlaybackSuppressionReasonChanged(int state) {
+    public final void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override // q3.x0_2.d_2

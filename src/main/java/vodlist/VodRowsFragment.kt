@@ -50,7 +50,7 @@ abstract class VodRowsFragment<VB : ViewBinding, VM : CategoryViewModel2> : Base
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = cwAdapter
         }
-        viewLifecycleOwner.lifecycleScope.launch { rowsViewModel.pageLiveData.collect { rows.submitList(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { rowsViewModel.categories.collect { rows.submitList(it) } }
         viewLifecycleOwner.lifecycleScope.launch { collectCw() }
         load()
     }

@@ -41,14 +41,12 @@ abstract class BaseFragment<VB : ViewBinding, VM : ViewModel> :
     /** Inflates the screen's layout into its binding. */
     abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
 
-    open fun getViewBinding(): (LayoutInflater, ViewGroup?, Boolean) -> VB = bindingInflater
-
     final override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        this._binding = getViewBinding().invoke(inflater, container, false)
+        this._binding = bindingInflater(inflater, container, false)
         FragmentHost.current = this
         return binding.root
     }

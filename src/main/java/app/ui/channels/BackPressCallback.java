@@ -77,7 +77,7 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
                         break;
                     case 4:
                         boolean hasController;
-                        PlayerView controlView = ChannelsFragment.bindingOf(this.this$0).hardwarePlayerView;
+                        PlayerView controlView = ChannelsFragment.getBinding(this.this$0).hardwarePlayerView;
                         // A missing control view counts the same as one for which f() is false.
                         if (controlView == null || !controlView.isControllerVisible()) {
                             hasController = false;
@@ -91,13 +91,13 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
                             // selectChannel, which passes true. If there is no current channel,
                             // nothing is replayed.
                             ChannelsFragment.returnToList(this.this$0);
-                            ChannelsFragment.bindingOf(this.this$0).hardwarePlayerView.setUseController(false);
+                            ChannelsFragment.getBinding(this.this$0).hardwarePlayerView.setUseController(false);
                             ChannelsController channelHelper = this.this$0.baseFragmentHelper;
                             if (channelHelper == null) {
                                 Checks.throwUninitialized("baseFragmentHelper");
                                 throw null;
                             } else {
-                                Channel channel = (Channel)channelHelper.currentChannel.getValue();
+                                Channel channel = channelHelper.currentChannel.getValue();
                                 if (channel != null) {
                                     ChannelsController playHelper = this.this$0.baseFragmentHelper;
                                     if (playHelper == null) {
@@ -110,7 +110,7 @@ public final class BackPressCallback extends androidx.activity.OnBackPressedCall
                                 }
                             }
                         } else {
-                            ChannelsFragment.bindingOf(this.this$0).hardwarePlayerView.hideController();
+                            ChannelsFragment.getBinding(this.this$0).hardwarePlayerView.hideController();
                             break;
                         }
                         break;

@@ -7,7 +7,7 @@ import card.VodCardView
 import category.CategoryViewModel2
 import com.bumptech.glide.RequestManager as i
 import com.cyleto.domain.model.vod.VodItem
-import state.GridPosition as FocusPosition
+import state.GridPosition
 
 class VodCardAdapter(val viewModel: CategoryViewModel2,
                      val rowIndex: Int,
@@ -25,7 +25,7 @@ class VodCardAdapter(val viewModel: CategoryViewModel2,
         val vh = holder as VodCardViewHolder
         val item = items[position] as VodItem
         val cardView = vh.itemView as VodCardView
-        val currentPosition = FocusPosition(rowIndex, vh.bindingAdapterPosition)
+        val currentPosition = GridPosition(rowIndex, vh.bindingAdapterPosition)
         // The `!!` throws if the page state has not been posted yet, so binding assumes a loaded
         // page.
         val focused = viewModel.pageState.value!!.selection

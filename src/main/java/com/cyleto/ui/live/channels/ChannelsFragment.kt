@@ -56,9 +56,6 @@ class ChannelsFragment: HiltFragment<FragmentChannlesBinding, ChannelsViewModel>
         @JvmStatic
         fun getBinding(fragment: ChannelsFragment) = fragment.binding
 
-        @JvmStatic
-        fun bindingOf(fragment: ChannelsFragment) = fragment.binding
-
         /** Leaves the player (full screen or time shift) for the channel list. */
         @JvmStatic
         fun returnToList(fragment: ChannelsFragment) {

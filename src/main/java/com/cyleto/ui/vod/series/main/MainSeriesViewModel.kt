@@ -11,11 +11,11 @@ import com.cyleto.domain.model.vod.VodMapper
 import response.ChannelsResponse
 import app.ui.state.StateHolder
 import uistate.ChannelsUiState
-import seriesdomain.SeriesUseCase as SeriesUseCases
+import seriesdomain.SeriesUseCase
 
 @HiltViewModel
 class MainSeriesViewModel @Inject constructor(
-    val useCase: SeriesUseCases,
+    val useCase: SeriesUseCase,
     private val dispatchers: StateHolder
 ) : CategoryViewModel() {
 
