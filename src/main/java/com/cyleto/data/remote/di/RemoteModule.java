@@ -17,12 +17,10 @@ import com.google.gson.Gson;
 import com.google.gson.LongSerializationPolicy;
 import com.google.gson.ToNumberPolicy;
 
-import com.google.gson.internal.Excluder;
 
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-import com.google.gson.internal.sql.SqlTypesSupport;
 
 import com.google.gson.GsonBuilder;
 import retrofit2.Retrofit;
@@ -35,7 +33,6 @@ public final class RemoteModule {
      * + 3 = 3.
      */
     public final Gson provideGsonInstance() {
-        Excluder excluder = Excluder.DEFAULT;
         LongSerializationPolicy longPolicy = LongSerializationPolicy.DEFAULT;
         FieldNamingPolicy namingPolicy = FieldNamingPolicy.IDENTITY;
         HashMap instanceCreators = new HashMap<>();
@@ -51,7 +48,6 @@ public final class RemoteModule {
         ArrayList reversedHierarchyFactories = new ArrayList<>(hierarchyFactories);
         Collections.reverse(reversedHierarchyFactories);
         allFactories.addAll(reversedHierarchyFactories);
-        boolean sqlTypesSupported = SqlTypesSupport.SUPPORTS_SQL_TYPES;
         return new GsonBuilder().setFieldNamingPolicy(namingPolicy).setLongSerializationPolicy(longPolicy)
                 .setObjectToNumberStrategy(objectNumberPolicy).setNumberToNumberStrategy(numberPolicy).create();
     }
@@ -76,8 +72,7 @@ public final class RemoteModule {
         builder.client(okHttpClient);
         // Added to the builder; Retrofit places these after its built-in converters and before the
         // platform defaults.
-        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
-        builder.addConverterFactory(converterFactory);
+        builder.addConverterFactory(GsonConverterFactory.create(gson));
         return builder;
     }
 

@@ -60,7 +60,7 @@ public final class MoviePlayerFragment extends BasePlayerFragment {
         Logger.log("Sub: " + getMovieArgs().movie.getSubtitle());
         JsonUtils helper = JsonUtils.INSTANCE;
         String json = getMovieArgs().subtitlesJson;
-        List subtitles = (List) new Gson().fromJson(json, new SubtitleListTypeToken().getType());
+        List subtitles = new Gson().fromJson(json, new SubtitleListTypeToken().getType());
         getPlayerViewModel().onEvent(new PlayerEvent.SetSubtitles(subtitles));
     }
 
@@ -74,8 +74,7 @@ public final class MoviePlayerFragment extends BasePlayerFragment {
         ExoPlayer playerRef = getPlayerHolder().player;
         // Without a player, duration falls back to 1 and pos to 0, so nothing is saved.
         long duration = playerRef != null ? playerRef.getDuration() : 1L;
-        ExoPlayer playerRef2 = getPlayerHolder().player;
-        long pos = playerRef2 != null ? playerRef2.getCurrentPosition() : 0L;
+        long pos = playerRef != null ? playerRef.getCurrentPosition() : 0L;
         // Progress is only stored once playback is past two seconds
         if (pos > 2000L) {
             getMovieViewModel().onEvent(new MovieDetailEvent.SaveProgress(pos, duration));
